@@ -1,0 +1,257 @@
+package com.norvelin.whitelabel.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import com.github.mikephil.charting.charts.HorizontalBarChart
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LegendEntry
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.norvelin.sdk.client.models.database.ContributoryFactor
+import com.norvelin.sdk.client.models.database.RoadTypeDist
+import com.norvelin.whitelabel.R
+import com.norvelin.whitelabel.chart.CustomMarkerView
+import com.norvelin.whitelabel.extensions.roundTwoDecimals
+import com.norvelin.whitelabel.resources.FileProperties
+import com.norvelin.whitelabel.view_model.ScoreVM
+
+class SafetyChartsPagerFragment : Fragment() {
+
+    private val viewModel: ScoreVM by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_safety_charts_pager, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A missing arguments bundle makes this throw; TITLE itself falls back to an empty string.
+        requireView().findViewById<TextView>(R.id.chartTitle).text = arguments?.getString("TITLE", "")!!
+
+        // Both observers are tied to the activity instead of the view lifecycle, so they keep
+        // running while the activity is alive. Each one still checks OPTION, so only the chart
+        // type chosen for this page is built.
+        viewModel.contributoryFactors.observe(requireActivity()) { factors ->
+            when (arguments?.getString("OPTION", "")!!) {
+                "CF" -> {
+                    // Only one of the two charts is shown at a time; the CF option shows the bar
+                    // chart and its subtitle.
+                    requireView().findViewById<PieChart>(R.id.pieChart)?.visibility = View.GONE
+                    requireView().findViewById<HorizontalBarChart>(R.id.barChart)?.apply {
+                        visibility = View.VISIBLE
+                        getBarChart(factors)
+                    }
+                    requireView().findViewById<TextView>(R.id.chartSubtitle)?.visibility = View.VISIBLE
+                }
+            }
+        }
+        viewModel.roadTypeDist.observe(requireActivity()) { dist ->
+            when (arguments?.getString("OPTION", "")!!) {
+                "RTD" -> {
+                    // The RTD option shows only the pie chart and hides the bar chart and its
+                    // subtitle.
+                    requireView().findViewById<HorizontalBarChart>(R.id.barChart)?.visibility = View.GONE
+                    requireView().findViewById<TextView>(R.id.chartSubtitle)?.visibility = View.GONE
+                    requireView().findViewById<PieChart>(R.id.pieChart)?.apply {
+                        visibility = View.VISIBLE
+                        getPieChart(dist)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Build and config BarChart
+     */
+    private fun getBarChart(contributoryFactors: List<ContributoryFactor>) {
+        val values = ArrayList<BarEntry>()
+        val bottomCustomLabels = mutableListOf<String>()
+        val colors = listOf(
+            ContextCompat.getColor(requireContext(), R.color.granny_smith_apple),
+            ContextCompat.getColor(requireContext(), R.color.independence),
+            ContextCompat.getColor(requireContext(), R.color.mindaro),
+            ContextCompat.getColor(requireContext(), R.color.paradise_pink),
+            ContextCompat.getColor(requireContext(), R.color.viridian_green)
+        )
+        // Text colors pair with the bar colors by index, dark text on the lighter bars and white
+        // on the darker ones.
+        val fontColors = listOf(
+            ContextCompat.getColor(requireContext(), R.color.jet),
+            ContextCompat.getColor(requireContext(), R.color.white),
+            ContextCompat.getColor(requireContext(), R.color.jet),
+            ContextCompat.getColor(requireContext(), R.color.white),
+            ContextCompat.getColor(requireContext(), R.color.white)
+        )
+        // Only the first five factors are charted, because colors and fontColors each hold exactly
+        // five values indexed by position; a sixth index would be out of range.
+        contributoryFactors.take(5).forEachIndexed { index, entry ->
+            val label = entry.name.replace("_", " ").capitalize()
+            values.add(
+                BarEntry(
+                    index.toFloat(),
+                    entry.avgContribution.toFloat()*100,
+                    arrayOf(label, FileProperties.getString(requireContext(), "risk", entry.name), colors[index], fontColors[index], entry.trend)
+                )
+            )
+            bottomCustomLabels.add(label)
+        }
+
+        val set1: BarDataSet
+        set1 = BarDataSet(values, "Risk Factors")
+
+        set1.setDrawValues(true)
+        set1.colors = colors
+
+
+        val dataSets = mutableListOf<IBarDataSet>()
+        dataSets.add(set1)
+
+        val data = BarData(*dataSets.toTypedArray())
+        data.setValueTextSize(12f)
+        data.setValueTextColor(ContextCompat.getColor(requireContext(), R.color.jet))
+        data.setDrawValues(true)
+        data.setValueTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular))
+        data.setValueFormatter(PercentFormatter())
+
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.apply {
+            // Bars are placed at x values 0, 1, 2 and so on, so the index formatter maps each bar
+            // back to its label in bottomCustomLabels.
+            valueFormatter = IndexAxisValueFormatter(bottomCustomLabels)
+        }
+
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.textSize = 9f
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular)
+        // One axis label per bar, so every factor name is shown and none are skipped or repeated.
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.labelCount = set1.entryCount
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setDrawGridLines(false)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setCenterAxisLabels(false)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.position = XAxis.XAxisPosition.BOTTOM
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setDrawAxisLine(false)
+
+        // The axis is fixed to 0 to 100 instead of fitting the data, so bar lengths stay
+        // comparable as percentages.
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.axisMinimum = 0f
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.axisMaximum = 100f
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.isEnabled = false
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.setDrawGridLines(false)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisRight.isEnabled = false
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).description.isEnabled = false
+
+        //Legend
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).legend.isEnabled = false
+
+        //Interaction
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setTouchEnabled(true)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).isDragEnabled = false
+
+        //Animation
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).animateXY(500, 500)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setDrawValueAboveBar(true)
+        // The marker is shown with offsets 0 and 30 when a bar is tapped; touch stays on for this
+        // while drag and zoom are off.
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).marker = CustomMarkerView(requireContext(), R.layout.chart_layout, 0f, 30f) as IMarker?
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setExtraRightOffset(50f)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setPinchZoom(false)
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).isDoubleTapToZoomEnabled = false
+
+
+        // Data is set after all axis and style settings, and invalidate redraws the chart with
+        // them.
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).data = data
+        requireView().findViewById<HorizontalBarChart>(R.id.barChart).invalidate()
+    }
+
+    /**
+     * Build and config pie chart
+     */
+    private fun getPieChart(roadTypeDist: RoadTypeDist) {
+        val pieEntries = ArrayList<PieEntry>()
+        val colors = ArrayList<Int>()
+
+        val totalKmDriven = roadTypeDist.motorway + roadTypeDist.rural + roadTypeDist.urban
+
+        // Each share is the road type's distance over the sum of all three, times 100, rounded to
+        // two decimals. For example motorway 30, rural 50, urban 20 gives a total of 100 and
+        // shares 30.0, 50.0 and 20.0. When all three are zero the total is zero and the division
+        // has no finite result.
+        val motorwayPer = roundTwoDecimals(roadTypeDist.motorway*100/totalKmDriven)
+        val ruralPer = roundTwoDecimals(roadTypeDist.rural*100/totalKmDriven)
+        val urbanPer = roundTwoDecimals(roadTypeDist.urban*100/totalKmDriven)
+
+        pieEntries.add(PieEntry(motorwayPer.toFloat()))
+        colors.add(ContextCompat.getColor(requireContext(), R.color.viridian_green))
+        pieEntries.add(PieEntry(ruralPer.toFloat()))
+        colors.add(ContextCompat.getColor(requireContext(), R.color.independence))
+        pieEntries.add(PieEntry(urbanPer.toFloat()))
+        colors.add(ContextCompat.getColor(requireContext(), R.color.paradise_pink))
+
+        val data = PieData(
+            PieDataSet(pieEntries, "Road Type Distribution").apply {
+                this.colors = colors
+                sliceSpace = 3f
+                // Slice values are not drawn; the rounded percentages appear in the custom legend
+                // labels instead.
+                setDrawValues(false)
+            }
+        )
+        requireView().findViewById<PieChart>(R.id.pieChart).data = data
+
+        //Custom legend
+        requireView().findViewById<PieChart>(R.id.pieChart).legend.apply {
+            // This snapshot of the automatic legend entries is not used; setCustom below replaces
+            // what the legend shows.
+            val legendKeys = entries
+            yEntrySpace = 10f
+            isWordWrapEnabled = true
+            // The custom entries repeat the slice colors in the same order as the pie entries
+            // (motorway, rural, urban), so a label and its slice only match while both lists keep
+            // that order.
+            setCustom(
+                arrayOf(
+                    LegendEntry("Motorway $motorwayPer%", Legend.LegendForm.CIRCLE, 10f, 2f, null, ContextCompat.getColor(requireContext(), R.color.viridian_green)),
+                    LegendEntry("Rural $ruralPer%", Legend.LegendForm.CIRCLE, 10f, 2f, null, ContextCompat.getColor(requireContext(), R.color.independence)),
+                    LegendEntry("Urban $urbanPer%", Legend.LegendForm.CIRCLE, 10f, 2f, null, ContextCompat.getColor(requireContext(),
+                        R.color.paradise_pink))
+                )
+            )
+
+            verticalAlignment = Legend.LegendVerticalAlignment.CENTER
+            horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+            orientation = Legend.LegendOrientation.VERTICAL
+            typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular)
+        }
+
+        requireView().findViewById<PieChart>(R.id.pieChart).isDrawHoleEnabled = false
+        requireView().findViewById<PieChart>(R.id.pieChart).description.isEnabled = false
+        requireView().findViewById<PieChart>(R.id.pieChart).description.isEnabled = false
+        requireView().findViewById<PieChart>(R.id.pieChart).legend.isEnabled = true
+        // Entries already hold percentages, so the chart must not convert them again.
+        requireView().findViewById<PieChart>(R.id.pieChart).setUsePercentValues(false)
+        requireView().findViewById<PieChart>(R.id.pieChart).setDrawMarkers(false)
+        requireView().findViewById<PieChart>(R.id.pieChart).setDrawEntryLabels(false)
+        requireView().findViewById<PieChart>(R.id.pieChart).setTouchEnabled(false)
+        requireView().findViewById<PieChart>(R.id.pieChart).setExtraOffsets(0f, 0f, 0f, 0f)
+    }
+
+}
