@@ -239,7 +239,7 @@ class MotionSSDK(
             // The key joins the stored username with the hash of the current Date, so two calls in
             // different milliseconds usually give different keys.
             val customer_key = AppPreferences.username + "-trips-" + Date().hashCode()
-            val body = hashMapOf(
+            val body = hashMapOf<String, Any>(
                 "driver_id" to driverId,
                 "fleet_id" to fleetId,
                 "customer_foreign_key" to customer_key,
@@ -365,6 +365,7 @@ class MotionSSDK(
                  * ANALYTICS CONFIGURATION
                  */
                 LoggerHelper.configureAnalytics(context)
+                LoggerHelper.configure(context)
                 val name = getPackageName(context)
                 // A stored configuration takes priority over the one from resources; the lookup
                 // and creation run under the same lock so two callers cannot both create the
@@ -396,7 +397,7 @@ class MotionSSDK(
                     // For an existing instance the notification message and the three timing
                     // intervals are carried over from the current configuration, overriding
                     // whatever the new config held for them.
-                    config.notificationMessage = ssdk?.configuration?.notificationMessage
+                    config.notificationMessage = ssdk?.configuration?.notificationMessage ?: config.notificationMessage
                     config.timeToStopActivityMilliseconds =
                         ssdk?.configuration?.timeToStopActivityMilliseconds
                     config.updateIntervalMilliseconds = ssdk?.configuration?.updateIntervalMilliseconds

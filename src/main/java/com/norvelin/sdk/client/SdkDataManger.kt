@@ -31,7 +31,7 @@ class SdkDataManger(context: Context) : Serializable {
 
         fun recorderStatus(context: Context): String {
             // Returns an empty string when there is no SDK instance or no recorder.
-            return MotionSSDK.getInstance(context.packageName)?.recorder?.status ?: ""
+            return MotionSSDK.getInstance(context.packageName)?.getRecorder()?.status ?: ""
         }
 
         fun getNumberOfTrips(context: Context): Int {
@@ -41,7 +41,7 @@ class SdkDataManger(context: Context) : Serializable {
 
         private fun getSyncParams(): Sync? {
             // Reads the JSON written by Configuration.create and keeps only its sync section.
-            return AppPreferences.getConfiguration()?.let { Gson().fromJson(it, Configuration::class.java).sync }
+            return AppPreferences.configuration?.let { Gson().fromJson(it, Configuration::class.java).sync }
         }
     }
 

@@ -63,7 +63,7 @@ class Configuration(
             val packageManager: PackageManager = context.packageManager
             try {
                 // Throws if the query returns no rows, leaving sync unchanged.
-                sync = SDKDatabase.getInstance(context).syncDao().sync.subscribeOn(Schedulers.io()).blockingGet()[0]
+                sync = SDKDatabase.getInstance(context).syncDao().getSync().subscribeOn(Schedulers.io()).blockingGet()[0]
             } catch (ingore : Exception) {
                 Log.d("Configuration", "No Sync params saved in Database")
             }
@@ -142,7 +142,7 @@ class Configuration(
                 })
             // Gson writes every field here, including the sync section that getSyncParams reads
             // back.
-            AppPreferences.setConfiguration(Gson().toJson(config)) //save to shared preferences so app can parse it later
+            AppPreferences.configuration = Gson().toJson(config) //save to shared preferences so app can parse it later
         }
 
         /**

@@ -68,7 +68,10 @@ object FlutterDataManager : FlutterInterface {
     }
 
     override fun getListofTripsMock(context: Context): List<Trip> {
-        TODO("Not yet implemented")
+        return MotionSDataManager.fetchRemoteTripsMock(null, null)
+            .subscribeOn(Schedulers.io())
+            .toObservable()
+            .blockingFirst()
     }
 
     /**

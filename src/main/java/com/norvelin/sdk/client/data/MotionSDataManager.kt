@@ -24,16 +24,16 @@ object MotionSDataManager : IMotionSDataManager {
 
     private val log = LoggerHelper.getLogger(MotionSDataManager::class.java)
 
-    private val api: ApiInterface = ApiFactory.getApi()
+    private val api: ApiInterface = ApiFactory.api
 
-    private val database: SDKDatabase = SDKDatabase.getInstance(MotionSSDK.getContext())
+    private val database: SDKDatabase = SDKDatabase.getInstance(MotionSSDK.context)
 
     override fun fetchTrips(
         startDate: ZonedDateTime,
         endDate: ZonedDateTime,
         offset: Int,
         limit: Int
-    ): Single<MutableList<Trip>> {
+    ): Single<List<Trip>> {
 
         return database.tripDao().fetchTripOnlyWithSummary(offset, limit)
             .flattenAsObservable { it }
@@ -51,7 +51,7 @@ object MotionSDataManager : IMotionSDataManager {
             .toList()
     }
 
-    override fun fetchRemoteTrips(startDate: String, endDate: String): Single<MutableList<Trip>> {
+    override fun fetchRemoteTrips(startDate: String?, endDate: String?): Single<List<Trip>> {
         // Throws if no driver id is stored. Requests at most 25 trips per call.
         return api.fetchTrips(AppPreferences.driverId!!, startDate, endDate, 25)
             .subscribeOn(Schedulers.io())
@@ -105,7 +105,7 @@ object MotionSDataManager : IMotionSDataManager {
             .toList()
     }
 
-    override fun fetchRemoteTripsMock(startDate: String, endDate: String): Single<MutableList<Trip>> {
+    override fun fetchRemoteTripsMock(startDate: String?, endDate: String?): Single<List<Trip>> {
             // Same flow as fetchRemoteTrips, but against the mock endpoint, which takes no driver
             // id.
             return api.fetchTripsMock(startDate, endDate, 25)
@@ -226,7 +226,7 @@ object MotionSDataManager : IMotionSDataManager {
             }
     }
 
-    override fun fetchTripProfile(timezone: String): Single<MutableList<Profile>> {
+    override fun fetchTripProfile(timezone: String): Single<List<Profile>> {
         return database.profileDao().fetchProfiles()
             .flattenAsObservable { it }
             .doOnNext {
@@ -246,7 +246,7 @@ object MotionSDataManager : IMotionSDataManager {
             .toList()
     }
 
-    override fun fetchRemoteTripProfile(timezone: String): Single<MutableList<Profile>> {
+    override fun fetchRemoteTripProfile(timezone: String): Single<List<Profile>> {
         return api.fetchTripProfile(timezone)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { database.profileDao().deleteAll() }

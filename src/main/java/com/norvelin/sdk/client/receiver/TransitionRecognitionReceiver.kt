@@ -126,9 +126,9 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 		// The low-confidence flag is updated before the confidence filter, so even events below 75
 		// reset or set it.
 		if (lowConfidenceDriving) {
-			ActivityUpdateService.setLowConfidenceEvent("driving")
+			ActivityUpdateService.lowConfidenceEvent = "driving"
 		} else {
-			ActivityUpdateService.setLowConfidenceEvent("")
+			ActivityUpdateService.lowConfidenceEvent = ""
 		}
 
 		// Events under 75 return false here and never reach the start or stop logic.
@@ -173,14 +173,14 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 						setAlarm(context)
 					}
 
-					sdkInstance?.recorder?.status = "Monitoring"
-					sdkInstance?.recorder?.confidence = event.confidence
+					sdkInstance?.getRecorder()?.status = "Monitoring"
+					sdkInstance?.getRecorder()?.confidence = event.confidence
 				}
 			} else {
 				Notification.sendDisabledGPSNotification(context)
 				ServiceUtils.stopService(context, LocationUpdatesService::class.java)
-				sdkInstance?.recorder?.status = "Stopped"
-				sdkInstance?.recorder?.confidence = event.confidence
+				sdkInstance?.getRecorder()?.status = "Stopped"
+				sdkInstance?.getRecorder()?.confidence = event.confidence
 			}
 			// Returning true makes onReceive skip the remaining activities in this result.
 			return true
@@ -190,8 +190,8 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 			)
 		) {
 			Notification.cancelGPSNotification()
-			sdkInstance?.recorder?.status = "Stopped"
-			sdkInstance?.recorder?.confidence = event.confidence
+			sdkInstance?.getRecorder()?.status = "Stopped"
+			sdkInstance?.getRecorder()?.confidence = event.confidence
 
 		} else {
 			// Otherwise, while location updates are running and no stop is pending, or on a
@@ -232,8 +232,8 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 											 ServiceUtils.stopService(context, LocationUpdatesService::class.java)
 											 stopScheduled = false
 											 hasPendingStopScheduled = false
-											 sdkInstance?.recorder?.status = "Stopped"
-											 sdkInstance?.recorder?.confidence = event.confidence
+											 sdkInstance?.getRecorder()?.status = "Stopped"
+											 sdkInstance?.getRecorder()?.confidence = event.confidence
 										 },
 										 delay)
 				hasPendingStopScheduled = true

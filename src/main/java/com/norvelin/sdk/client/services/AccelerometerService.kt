@@ -61,7 +61,7 @@ internal class AccelerometerService : Service(), SensorEventListener {
                                 y = event.values[1],
                                 z = event.values[2],
                                 timestamp = event.timestamp,
-                                sensorType = ACCELEROMETER)
+                                type = ACCELEROMETER)
                         trySend(data)
                     }
                 }
@@ -77,7 +77,7 @@ internal class AccelerometerService : Service(), SensorEventListener {
         sdkInstance = MotionSSDK.getInstance(applicationContext.packageName)
 
         /* Promote service to foreground */
-        val message = sdkInstance?.configuration?.notificationMessage
+        val message = sdkInstance?.getConfiguration()?.notificationMessage
         // The service must call startForeground soon after starting in the foreground or the
         // system stops it.
         startForeground(9999,
@@ -120,7 +120,7 @@ internal class AccelerometerService : Service(), SensorEventListener {
                     y = event.values[1],
                     z = event.values[2],
                     timestamp = event.timestamp,
-                    sensorType = ACCELEROMETER).also { lastValue = it }
+                    type = ACCELEROMETER).also { lastValue = it }
 
             Log.d("SensorData", data.x.toString())
             // Each sample is saved on the IO scheduler, and the subscription is never disposed; a

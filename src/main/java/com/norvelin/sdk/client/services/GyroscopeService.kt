@@ -53,7 +53,7 @@ class GyroscopeService : Service(), SensorEventListener {
             Notification.getTripStartedNotification(
                 this,
                 "motion-s-sdk",
-                this.sdkInstance?.configuration?.notificationMessage
+                this.sdkInstance?.getConfiguration()?.notificationMessage
             )
         )
 

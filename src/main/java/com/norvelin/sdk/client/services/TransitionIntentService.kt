@@ -45,7 +45,7 @@ class TransitionIntentService : SafeJobIntentService() {
      * parsed from the stored JSON.
      */
     private fun getSyncParams(): Sync? {
-        val configuration = AppPreferences.getConfiguration()
+        val configuration = AppPreferences.configuration
         var sync: Sync? = null
         if (configuration != null) {
             val config = Gson().fromJson(configuration, Configuration::class.java)

@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
 class TransferWorker(context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 
     private val log = LoggerHelper.getLogger(TransferWorker::class.java)
-    private val api = ApiFactory.getApi()
-    private val apiCustom = ApiFactory.getApiCustom()
+    private val api = ApiFactory.api
+    private val apiCustom = ApiFactory.apiCustom
 
     private val sdkInstance = MotionSSDK.getInstance(applicationContext.packageName)
 
@@ -239,7 +239,7 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                             "TransferWorker",
                             "Foreign key: ${trip.organizationTripIdentifier}"
                         )
-                    }.onErrorResumeNext { throwable ->
+                    }.onErrorResumeNext { throwable: Throwable ->
                         log.severe("Upload Trip Error: ${throwable.message}")
                         // Swallowing the error keeps one failed trip from ending the flatMapMaybe
                         // stream, so the remaining trips still upload.
@@ -280,7 +280,7 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                             "TransferWorker",
                             "Foreign key: ${trip.organizationTripIdentifier}"
                         )
-                    }.onErrorResumeNext { throwable ->
+                    }.onErrorResumeNext { throwable: Throwable ->
                         log.severe("Upload Trip Error: ${throwable.message}")
                         Maybe.empty()
                     }
@@ -337,7 +337,7 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                     // UPLOADED for a retry.
                     deleteTrip(trip).subscribe()
                 }
-            }.onErrorResumeNext { throwable ->
+            }.onErrorResumeNext { throwable: Throwable ->
                 log.severe("Trip Summary Error: ${throwable.message}")
                 // An empty result lets the summary requests for the other trips continue.
                 Maybe.empty()

@@ -67,7 +67,8 @@ object AppPreferences {
         sharedPreferences?.edit()?.remove(key)?.apply()
     }
 
-    fun getConfiguration(): String? {
+    var configuration: String?
+    get() {
         return sharedPreferences?.getString(CONFIGURATION, null)
     }
 
@@ -75,59 +76,66 @@ object AppPreferences {
      * Setters force the store with !! and throw NullPointerException before a successful setup.
      * Getters use ?. and return null instead.
      */
-    fun setConfiguration(config: String?) {
+    set(config) {
         sharedPreferences!!.edit().putString(CONFIGURATION, config).apply()
     }
 
-    fun getApiKey(): String? {
+    var apiKey: String?
+    get() {
         return sharedPreferences?.getString(KEY, null)
     }
 
-    fun setApiKey(key: String?) {
+    set(key) {
         sharedPreferences!!.edit().putString(KEY, key).apply()
     }
 
-    fun getBaseUrl(): String? {
+    var baseUrl: String?
+    get() {
         return sharedPreferences?.getString(BASE_URL, null)
     }
 
-    fun setBaseUrl(url: String?) {
+    set(url) {
         sharedPreferences!!.edit().putString(BASE_URL, url).apply()
     }
 
-    fun getToken(): String? {
+    var token: String?
+    get() {
         return sharedPreferences?.getString(TOKEN, null)
     }
 
-    fun setToken(token: String?) {
+    set(token) {
         sharedPreferences!!.edit().putString(TOKEN, token).apply()
     }
 
-    fun getRefreshToken(): String? {
+    var refreshToken: String?
+    get() {
         return sharedPreferences?.getString(REFRESH_TOKEN, null)
     }
 
-    fun setRefreshToken(refreshToken: String?) {
+    set(refreshToken) {
         sharedPreferences!!.edit().putString(REFRESH_TOKEN, refreshToken).apply()
     }
 
-    fun getUsername(): String? {
+    var username: String?
+    get() {
         return sharedPreferences?.getString(USERNAME, null)
     }
 
-    fun setUsername(username: String?) {
+    set(username) {
         sharedPreferences!!.edit().putString(USERNAME, username).apply()
     }
 
-    fun getPassword(): String? {
+    var password: String?
+    get() {
         return sharedPreferences?.getString(PASSWORD, null)
     }
 
-    fun setPassword(password: String?) {
+    set(password) {
         sharedPreferences!!.edit().putString(PASSWORD, password).apply()
     }
 
-    fun getDeviceId(): String? {
+    var deviceId: String?
+    get() {
         // Defaults to "0", not null, when no id is stored.
         return sharedPreferences?.getString(DEVICE, "0")
     }
@@ -135,27 +143,29 @@ object AppPreferences {
     /**
      * Throws on a null id rather than storing or removing anything.
      */
-    fun setDeviceId(id: String?) {
+    set(id) {
         sharedPreferences!!
             .edit()
             .putString(DEVICE, id!!)
             .apply()
     }
 
-    fun getCustomerForeignKey(): String? {
+    var customerForeignKey: String?
+    get() {
         return sharedPreferences?.getString(CUSTOMER_FK, null)
     }
 
-    fun setCustomerForeignKey(id: String?) {
+    set(id) {
         sharedPreferences!!.edit().putString(CUSTOMER_FK, id).apply()
     }
 
-    fun getCustomerId(): Long? {
+    var customerId: Long?
+    get() {
         // Returns 0 when unset, and null only when setup has not succeeded.
         return sharedPreferences?.getLong(CUSTOMER, 0)
     }
 
-    fun setCustomerId(id: Long?) {
+    set(id) {
         sharedPreferences!!
             .edit()
             .putLong(CUSTOMER, id!!)
@@ -165,11 +175,12 @@ object AppPreferences {
     /**
      * Throws if setup has not succeeded, because the null-safe read is forced with !!.
      */
-    fun getFleetName(): String {
+    var fleetName: String
+    get() {
         return sharedPreferences?.getString(FLEET_NAME, "")!!
     }
 
-    fun setFleetName(id: String) {
+    set(id) {
         sharedPreferences!!.edit().putString(FLEET_NAME, id).apply()
     }
 
@@ -177,13 +188,14 @@ object AppPreferences {
      * With nothing stored, the empty string is parsed, and Gson returns null for it. So this
      * yields null rather than throwing.
      */
-    fun getDriver(): Driver? {
+    var driver: Driver?
+    get() {
         val gson = Gson()
         val driver = sharedPreferences?.getString(DRIVER, "")
         return gson.fromJson(driver, Driver::class.java)
     }
 
-    fun setDriver(driver: Driver?) {
+    set(driver) {
         // A null driver is stored as the JSON text "null", which reads back as null.
         sharedPreferences!!.edit().putString(DRIVER, Gson().toJson(driver)).apply()
     }
@@ -192,11 +204,12 @@ object AppPreferences {
      * The stored Driver's id takes priority. DRIVER_ID is only the fallback and gives 0 when
      * unset.
      */
-    fun getDriverId(): Long? {
-        return (getDriver()?.id ?: sharedPreferences?.getLong(DRIVER_ID, 0))
+    var driverId: Long?
+    get() {
+        return (driver?.id ?: sharedPreferences?.getLong(DRIVER_ID, 0))
     }
 
-    fun setDriverId(id: Long?) {
+    set(id) {
         sharedPreferences!!
             .edit()
             .putLong(DRIVER_ID, id!!)

@@ -23,9 +23,9 @@ object DeviceInfo {
             var id = sharedPreferences?.getString("DEVICE", null)
             if (id.isNullOrEmpty()) {
                 id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-                // This one ANDROID_ID value is replaced with a random UUID. The UUID is then
-                // persisted so it stays stable.
-                if ("9774d56d682e549c" == id) id = UUID.randomUUID().toString()
+                // This one ANDROID_ID value, or none at all, is replaced with a random UUID. The
+                // UUID is then persisted so it stays stable.
+                if (id == null || "9774d56d682e549c" == id) id = UUID.randomUUID().toString()
                 // Without sharedPreferences nothing is persisted, so a UUID fallback changes on
                 // every process start.
                 sharedPreferences?.edit()?.putString("DEVICE", id)?.apply()

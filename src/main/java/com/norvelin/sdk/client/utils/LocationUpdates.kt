@@ -22,9 +22,9 @@ object LocationUpdates {
         val request = LocationRequest()
         val instance = MotionSSDK.getInstance(context.packageName)
         if (instance != null) {
-            request.interval = instance.configuration?.updateIntervalMilliseconds!!
+            request.interval = instance.getConfiguration()?.updateIntervalMilliseconds!!
             // The fastest interval is half the update interval, for example 1000 ms gives 500 ms.
-            request.fastestInterval = instance.configuration?.updateIntervalMilliseconds!!.div(2)
+            request.fastestInterval = instance.getConfiguration()?.updateIntervalMilliseconds!!.div(2)
             request.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
         return request

@@ -22,14 +22,15 @@ import com.norvelin.sdk.client.data.local.dao.TripProfileDao
 import com.norvelin.sdk.client.data.local.dao.TripSafetyProfileDao
 import com.norvelin.sdk.client.data.local.dao.TripSummaryDao
 import com.norvelin.sdk.client.data.local.dao.UserProfileDao
-import com.norvelin.sdk.client.models.api_response.CreateTripResponse
+import com.norvelin.sdk.client.models.Sync
+import com.norvelin.sdk.client.models.api_response.UploadInfo
 import com.norvelin.sdk.client.models.api_response.Driver
 import com.norvelin.sdk.client.models.database.*
 
 @Database(
-    entities = [Location::class, Trip::class, Sensor::class, DetectedActivityEvent::class ,TripSummary::class,
-        TripDetail::class, Profile::class, Driver::class, CreateTripResponse::class, TripContextProfile::class,
-        TripSafetyProfile::class, TripProfile::class, SyncTm::class],
+    entities = [Location::class, Trip::class, SensorData::class, DetectedActivityEvent::class ,Summary::class,
+        TripDetail::class, Profile::class, Driver::class, UploadInfo::class, TripContextProfile::class,
+        TripSafetyProfile::class, TripProfile::class, Sync::class],
     version = 20,
     exportSchema = false
 )

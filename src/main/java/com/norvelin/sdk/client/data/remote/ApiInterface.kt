@@ -100,7 +100,7 @@ interface ApiInterface {
      * @param apiKey - Api key sent in the `x-api-key` header
      */
     @POST
-    fun createTripCustom(@Body trip: Trip, @Url url: String, @Header("x-api-key") apiKey: String): Single<CustomUploadInfo>
+    fun createTripCustom(@Body trip: Trip, @Url url: String?, @Header("x-api-key") apiKey: String?): Single<CustomUploadInfo>
 
     /**
      * Uploads an activity event to any available server using its url
@@ -108,7 +108,7 @@ interface ApiInterface {
      * @param apiKey - Api key sent in the `x-api-key` header
      */
     @POST
-    fun createActivityEventCustom(@Body body: ActivityEvent, @Url url: String, @Header("x-api-key") apiKey: String): Single<Response<Unit>>
+    fun createActivityEventCustom(@Body body: ActivityEvent, @Url url: String?, @Header("x-api-key") apiKey: String?): Single<Response<Unit>>
 
     /**
      * @method GET
@@ -118,8 +118,8 @@ interface ApiInterface {
     @GET("/apiv1/whitelabel/app/1.2/private/drivers/{driver_id}/trips")
     fun fetchTrips(
         @Path("driver_id") driverId: Long,
-        @Query("from_date") startDate: String,
-        @Query("to_date") endDate: String,
+        @Query("from_date") startDate: String?,
+        @Query("to_date") endDate: String?,
         @Query("limit") limit: Int
     ): Single<List<Trip>>
 
@@ -129,8 +129,8 @@ interface ApiInterface {
      */
     @GET("/apiv1/whitelabel/app/1.2/private/drivers/209/trips")
     fun fetchTripsMock(
-        @Query("from_date") startDate: String,
-        @Query("to_date") endDate: String,
+        @Query("from_date") startDate: String?,
+        @Query("to_date") endDate: String?,
         @Query("limit") limit: Int
     ): Single<List<Trip>>
 
