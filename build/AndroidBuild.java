@@ -4,7 +4,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -13,7 +18,11 @@ import java.util.zip.ZipInputStream;
  * The Android build steps Maven has no plugin for, run in generate-sources:
  * unpacks each AAR of target/aars (classes onto target/classes, assets into target/assets),
  * runs aapt on the manifest and resources (R.java and target/resources.ap_), and writes the
- * test_config.properties through which Robolectric finds them.
+ * test_config.properties through which Robolectric finds them. Each library gets its own R class,
+ * the names from its R.txt and the ids from the app's R.
+ *
+ * Library resources are staged under target/aar-res with the patches aapt 1 (API 29) needs, and
+ * passed after the app's own, which win.
  *
  * Arguments: project directory, aapt executable, framework-res.apk.
  */
@@ -25,9 +34,16 @@ public class AndroidBuild {
         Path assets = Files.createDirectories(target.resolve("assets"));
         Path gen = Files.createDirectories(target.resolve("generated-sources/r"));
 
+        Map<String, String> libraryRs = new TreeMap<>();
+        Path stagedRes = target.resolve("aar-res");
+        List<String> resDirs = new ArrayList<>();
         try (Stream<Path> aars = Files.list(target.resolve("aars"))) {
-            for (Path aar : aars.filter(p -> p.toString().endsWith(".aar")).toList()) {
-                unpackAar(aar, classes, assets);
+            for (Path aar : aars.filter(p -> p.toString().endsWith(".aar")).sorted().toList()) {
+                Path res = stagedRes.resolve(aar.getFileName().toString().replace(".aar", ""));
+                if (unpackAar(aar, classes, assets, res, libraryRs)) {
+                    resDirs.add("-S");
+                    resDirs.add(res.toString());
+                }
             }
         }
         Path ownAssets = base.resolve("src/main/assets");
@@ -38,8 +54,14 @@ public class AndroidBuild {
         List<String> aapt = new ArrayList<>(List.of(args[1], "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", manifest.toString(), "-S", base.resolve("src/main/res").toString(),
                 "-I", args[2], "-J", gen.toString(), "-F", apk.toString(), "-A", assets.toString()));
+        aapt.addAll(resDirs);
         Process process = new ProcessBuilder(aapt).inheritIO().start();
         if (process.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", aapt));
+        Map<String, String> appIds = readIds(gen.resolve("com/norvelin/whitelabel/R.java"));
+        for (Map.Entry<String, String> library : libraryRs.entrySet()) {
+            if (library.getKey().equals("com.norvelin.whitelabel")) continue;
+            writeLibraryR(gen, library.getKey(), library.getValue(), appIds);
+        }
 
         Path config = Files.createDirectories(target.resolve("test-classes/com/android/tools"))
                 .resolve("test_config.properties");
@@ -49,13 +71,32 @@ public class AndroidBuild {
     }
 
     /** classes.jar and libs/*.jar go onto the class path; assets/ joins the app's assets. */
-    private static void unpackAar(Path aar, Path classes, Path assets) throws IOException {
+    private static boolean unpackAar(Path aar, Path classes, Path assets, Path res, Map<String, String> libraryRs)
+            throws IOException {
+        String rTxt = null;
+        String manifest = null;
+        boolean hasRes = false;
         try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(aar))) {
             for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 String name = entry.getName();
                 if (entry.isDirectory()) continue;
                 if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
                     unpackJar(zip, classes);
+                } else if (name.equals("R.txt")) {
+                    rTxt = new String(zip.readAllBytes());
+                } else if (name.equals("AndroidManifest.xml")) {
+                    manifest = new String(zip.readAllBytes());
+                } else if (name.startsWith("res/") && name.endsWith(".xml")) {
+                    String xml = patchForAapt(name, new String(zip.readAllBytes()));
+                    Path out = res.resolve(name.substring("res/".length()));
+                    Files.createDirectories(out.getParent());
+                    Files.writeString(out, xml);
+                    hasRes = true;
+                } else if (name.startsWith("res/")) {
+                    Path out = res.resolve(name.substring("res/".length()));
+                    Files.createDirectories(out.getParent());
+                    Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
+                    hasRes = true;
                 } else if (name.startsWith("assets/")) {
                     Path out = assets.resolve(name.substring("assets/".length()));
                     Files.createDirectories(out.getParent());
@@ -63,6 +104,65 @@ public class AndroidBuild {
                 }
             }
         }
+        if (rTxt != null && !rTxt.isBlank() && manifest != null) {
+            Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
+            if (pkg.find()) libraryRs.merge(pkg.group(1), rTxt, (a, b) -> a + "\n" + b);
+        }
+        return hasRes;
+    }
+
+    /** Rewrites what aapt 1 cannot read in a library's resource file into forms it can. */
+    static String patchForAapt(String name, String xml) {
+        // <id name="x"/> is newer syntax for an id item.
+        xml = xml.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+        // A framework attribute inside a styleable may not restate its format.
+        xml = xml.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1");
+        // android:lStar is newer than API 29: a local attribute of the same styleable name.
+        xml = xml.replace("<attr name=\"android:lStar\"/>", "<attr name=\"android_lStar\" format=\"float\"/>");
+        if (xml.contains("android:lStar=")) {
+            xml = xml.replace("android:lStar=", "app:lStar=");
+            if (!xml.contains("xmlns:app=")) {
+                xml = xml.replaceFirst("xmlns:android=", "xmlns:app=\"http://schemas.android.com/apk/res-auto\" xmlns:android=");
+            }
+        }
+        xml = xml.replaceAll("@android:color/system_[a-z_0-9]+", "#FF808080");
+        xml = xml.replaceAll("<dimen name=\"([^\"]+)\">([0-9.]+%)</dimen>", "<item type=\"dimen\" name=\"$1\" format=\"fraction\">$2</item>");
+        if (name.startsWith("res/layout")) xml = xml.replace("\"@id/", "\"@+id/");
+        return xml;
+    }
+
+    /** "type/name" to the value aapt gave it in the app's R ("0x7f..." or "{ ... }"). */
+    private static Map<String, String> readIds(Path appR) throws IOException {
+        Map<String, String> ids = new HashMap<>();
+        String type = null;
+        Matcher m = Pattern.compile("class (\\w+) \\{|int(\\[\\])? (\\w+)\\s*=\\s*([^;]+);", Pattern.DOTALL)
+                .matcher(Files.readString(appR));
+        while (m.find()) {
+            if (m.group(1) != null) type = m.group(1);
+            else ids.put(type + "/" + m.group(3), m.group(4).trim());
+        }
+        return ids;
+    }
+
+    private static void writeLibraryR(Path gen, String pkg, String rTxt, Map<String, String> appIds) throws IOException {
+        Map<String, Map<String, String>> types = new TreeMap<>();
+        for (String line : rTxt.split("\n")) {
+            String[] parts = line.trim().split(" ", 4);
+            if (parts.length < 4) continue;
+            boolean array = parts[0].equals("int[]");
+            String value = appIds.getOrDefault(parts[1] + "/" + parts[2], parts[3].trim());
+            types.computeIfAbsent(parts[1], t -> new TreeMap<>())
+                    .put(parts[2], (array ? "int[] " : "int ") + parts[2] + " = " + (array ? "new int[]" : "") + value);
+        }
+        StringBuilder r = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
+        types.forEach((type, fields) -> {
+            r.append("  public static final class ").append(type).append(" {\n");
+            fields.values().forEach(f -> r.append("    public static ").append(f).append(";\n"));
+            r.append("  }\n");
+        });
+        Path out = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(out.getParent());
+        Files.writeString(out, r.append("}\n").toString());
     }
 
     private static void unpackJar(InputStream in, Path classes) throws IOException {

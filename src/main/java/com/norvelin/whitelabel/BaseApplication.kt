@@ -2,12 +2,16 @@ package com.norvelin.whitelabel
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.norvelin.sdk.client.logging.LoggerHelper
 import dagger.hilt.android.HiltAndroidApp
 
+/**
+ * Also WorkManager's configuration provider, so the SDK's uploads initialize it on demand.
+ */
 @HiltAndroidApp
-class BaseApplication : Application() {
+class BaseApplication : Application(), Configuration.Provider {
     /**
      * The SDK's receivers log to analytics when they are created, which may be before onCreate.
      */
@@ -21,4 +25,6 @@ class BaseApplication : Application() {
 
         AndroidThreeTen.init(this)
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -28,6 +28,7 @@ object FileUtils {
                 trip.deviceId,
                 trip.organizationTripIdentifier,
                 trip.uid,
+                trip.driverId,
             )
         )
         if (!file.exists()) {
