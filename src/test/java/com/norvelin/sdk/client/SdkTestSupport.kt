@@ -1,7 +1,16 @@
 package com.norvelin.sdk.client
 
+import android.content.Context
+import android.os.Looper
+import com.norvelin.sdk.client.configuration.Configuration
+import com.norvelin.sdk.client.data.MotionSDataManager
+import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.keystore.AndroidKeyStoreProvider
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
+import sun.misc.Unsafe
 
 /**
  * The SDK keeps process-wide state in objects and companions, which outlive one Robolectric test:
@@ -13,5 +22,37 @@ object SdkTestSupport {
         MotionSSDK.INSTANCES.clear()
         MotionSSDK.callback = null
         AppPreferences.sharedPreferences = null
+        // Each test has a new app data folder: the SDK's database singletons must open it anew.
+        setStatic(SDKDatabase::class.java, "INSTANCE", null)
+        setStatic(MotionSDataManager::class.java, "database", null)
+        setStatic(Configuration::class.java, "sync", null)
+    }
+
+    /** Opens the SDK as the app does, and points the data manager at this test's database. */
+    fun sdkWithStore(context: Context): SDKDatabase {
+        MotionSSDK.initializeApp(context)
+        return SDKDatabase.getInstance(context).also { setStatic(MotionSDataManager::class.java, "database", it) }
+    }
+
+    private fun setStatic(owner: Class<*>, name: String, value: Any?) {
+        val field = owner.getDeclaredField(name)
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        @Suppress("DEPRECATION")
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
+    }
+
+    /** Waits for work the SDK runs on its own threads, letting the main looper run meanwhile. */
+    fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
+
+/** Room refuses the main thread, which is the test's: the store is used from the IO scheduler. */
+fun <T> Single<T>.get(): T = subscribeOn(Schedulers.io()).blockingGet()
+
+fun io(block: () -> Unit) = Single.fromCallable(block).get()
