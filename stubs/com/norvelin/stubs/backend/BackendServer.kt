@@ -59,6 +59,9 @@ class BackendServer(
     private val accessTokens = HashMap<String, Token>()
     private val refreshTokens = HashMap<String, Token>()
     private val trips = LinkedHashMap<String, Upload>()
+    /** Calls to the custom URLs refused for a wrong API key. */
+    var refusedKeys = 0
+        private set
     /** Activity events received, per driver id. */
     val activities = LinkedHashMap<String, MutableList<JsonObject>>()
     private var server: HttpServer? = null
@@ -96,7 +99,10 @@ class BackendServer(
     private fun route(method: String, path: String, query: Map<String, String>, exchange: HttpExchange): Pair<Int, JsonElement?> {
         val prefix = "/apiv1/whitelabel/app/1.2/"
         if (path == "/custom/trips" || path == "/custom/activities") {
-            if (exchange.requestHeaders.getFirst("x-api-key") != apiKey) return 403 to error("Invalid API key")
+            if (exchange.requestHeaders.getFirst("x-api-key") != apiKey) {
+                refusedKeys++
+                return 403 to error("Invalid API key")
+            }
             val body = body(exchange)
             return if (path == "/custom/trips") 201 to JsonObject().apply { addProperty("uid", store(body)) }
             else storeActivities(body)
@@ -241,7 +247,13 @@ class BackendServer(
     /** Keeps an uploaded trip under a new uid, for the driver it names. */
     private fun store(trip: JsonObject): String {
         val uid = UUID.randomUUID().toString()
-        val locations = trip.getAsJsonArray("locations")?.map { it.asJsonObject } ?: emptyList()
+        // Only what a fix says about itself is kept; the phone's own row ids are not.
+        val locations = trip.getAsJsonArray("locations")?.map { fix ->
+            JsonObject().apply {
+                listOf("id_loc", "latitude", "longitude", "bearing", "speed_kmh", "date_time", "metadata")
+                    .forEach { key -> fix.asJsonObject.get(key)?.let { add(key, it) } }
+            }
+        } ?: emptyList()
         trips[uid] = Upload(trip.long("driver_id"), trip, locations)
         return uid
     }
@@ -305,8 +317,11 @@ class BackendServer(
         add("locations", JsonArray().apply { upload.locations.forEach { add(it) } })
     }
 
-    private fun tripJson(uid: String, upload: Upload) = upload.trip.deepCopy().apply {
-        remove("locations")
+    /** The server's view of a trip: its own id and the uploaded identifiers, with summary and profile. */
+    private fun tripJson(uid: String, upload: Upload) = JsonObject().apply {
+        addProperty("id", trips.keys.indexOf(uid) + 1)
+        listOf("organization_trip_identifier", "customer_id", "device_id", "driver_id", "metadata")
+            .forEach { key -> upload.trip.get(key)?.let { add(key, it) } }
         addProperty("uid", uid)
         add("trip_summary", summary(uid, upload))
         val s = scores(upload)

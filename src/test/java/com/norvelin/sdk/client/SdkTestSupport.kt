@@ -2,6 +2,7 @@ package com.norvelin.sdk.client
 
 import android.content.Context
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import com.norvelin.sdk.client.configuration.Configuration
 import com.norvelin.sdk.client.data.MotionSDataManager
 import com.norvelin.sdk.client.data.local.SDKDatabase
@@ -26,6 +27,7 @@ object SdkTestSupport {
         setStatic(SDKDatabase::class.java, "INSTANCE", null)
         setStatic(MotionSDataManager::class.java, "database", null)
         setStatic(Configuration::class.java, "sync", null)
+        setStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
     }
 
     /** Opens the SDK as the app does, and points the data manager at this test's database. */
@@ -41,12 +43,21 @@ object SdkTestSupport {
         unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value)
     }
 
-    /** Waits for work the SDK runs on its own threads, letting the main looper run meanwhile. */
+    /**
+     * Waits for work the SDK runs on its own threads, letting the main looper run meanwhile.
+     * WorkManager 2.7's constraint trackers trip over Robolectric's receiver bookkeeping when they
+     * stop tracking after a work ran ("Receiver not registered"); that clean-up is the host's, and
+     * the looper goes on after it.
+     */
     fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
-            shadowOf(Looper.getMainLooper()).idle()
+            try {
+                shadowOf(Looper.getMainLooper()).idle()
+            } catch (e: IllegalArgumentException) {
+                if (e.message?.startsWith("Receiver not registered") != true) throw e
+            }
             Thread.sleep(20)
         }
     }

@@ -24,13 +24,12 @@ object FlutterDataManager : FlutterInterface {
     var errorConfigurationMessage: String? = null
 
     /**
-     * pinCode is not forwarded; the device is always created with the fixed value passed below,
-     * and the call blocks until it returns.
+     * Creates the device for the fleet of the given pin code; the call blocks until it returns.
      */
     override fun fetchConfiguration(context: Context, pinCode: String): String {
         // blockingFirst rethrows an upstream error to the caller, so a failed device creation
         // surfaces as an exception here.
-        return MotionSSDK.createDevice(context, "000000")
+        return MotionSSDK.createDevice(context, pinCode)
             .subscribeOn(Schedulers.io())
             .toObservable()
             .blockingFirst().id
