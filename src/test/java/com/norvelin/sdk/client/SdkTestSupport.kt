@@ -2,7 +2,9 @@ package com.norvelin.sdk.client
 
 import android.content.Context
 import android.os.Looper
+import androidx.core.app.JobIntentService
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.norvelin.sdk.client.configuration.Configuration
 import com.norvelin.sdk.client.data.MotionSDataManager
 import com.norvelin.sdk.client.data.local.SDKDatabase
@@ -11,6 +13,8 @@ import com.norvelin.stubs.keystore.AndroidKeyStoreProvider
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import sun.misc.Unsafe
 
 /**
@@ -27,7 +31,11 @@ object SdkTestSupport {
         setStatic(SDKDatabase::class.java, "INSTANCE", null)
         setStatic(MotionSDataManager::class.java, "database", null)
         setStatic(Configuration::class.java, "sync", null)
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // Work a previous test left queued would otherwise run against this test's store.
+        WorkManagerImpl.getInstance()?.let { runCatching { it.cancelAllWork().result.get(5, TimeUnit.SECONDS) } }
         setStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        setStatic(Trackers::class.java, "sInstance", null)
     }
 
     /** Opens the SDK as the app does, and points the data manager at this test's database. */
@@ -44,7 +52,7 @@ object SdkTestSupport {
     }
 
     /**
-     * Waits for work the SDK runs on its own threads, letting the main looper run meanwhile.
+     * Waits for work the SDK runs on its own threads, letting the loopers run meanwhile.
      * WorkManager 2.7's constraint trackers trip over Robolectric's receiver bookkeeping when they
      * stop tracking after a work ran ("Receiver not registered"); that clean-up is the host's, and
      * the looper goes on after it.
@@ -53,10 +61,12 @@ object SdkTestSupport {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
-            try {
-                shadowOf(Looper.getMainLooper()).idle()
-            } catch (e: IllegalArgumentException) {
-                if (e.message?.startsWith("Receiver not registered") != true) throw e
+            for (looper in ShadowLooper.getAllLoopers()) {
+                try {
+                    shadowOf(looper).idle()
+                } catch (e: IllegalArgumentException) {
+                    if (e.message?.startsWith("Receiver not registered") != true) throw e
+                }
             }
             Thread.sleep(20)
         }

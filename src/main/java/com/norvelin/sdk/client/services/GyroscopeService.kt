@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
 
 /**
  * Foreground service that samples the gyroscope and stores each reading through accelerationDao.
- * Rows are tagged ACCELEROMETER.
+ * Rows are tagged GYROSCOPE.
  */
 class GyroscopeService : Service(), SensorEventListener {
     private var sensorManager: SensorManager? = null
@@ -91,7 +91,7 @@ class GyroscopeService : Service(), SensorEventListener {
         Log.d("SensorData","OnSensorChanged")
         if (event != null) {
             Log.d("SensorData", "${event.values[0]}")
-            val sensorData = SensorData(event.values[0], event.values[1], event.values[2], event.timestamp, SensorData.SensorType.ACCELEROMETER)
+            val sensorData = SensorData(event.values[0], event.values[1], event.values[2], event.timestamp, SensorData.SensorType.GYROSCOPE)
             lastValue = sensorData
             Log.d("SensorData", "${sensorData.x}")
             // The save runs on the io scheduler. Failures are only logged, so a reading that fails
