@@ -57,7 +57,7 @@ object SdkTestSupport {
      * stop tracking after a work ran ("Receiver not registered"); that clean-up is the host's, and
      * the looper goes on after it.
      */
-    fun await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun await(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }

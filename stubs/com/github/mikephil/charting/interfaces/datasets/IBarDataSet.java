@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart's IBarDataSet (the chart library is not available here): what a bar
+ * chart reads from a data set.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet {
+    String getLabel();
+    int getEntryCount();
+    BarEntry getEntryForIndex(int index);
+    int getColor(int index);
+    boolean isDrawValuesEnabled();
+    void setDrawValues(boolean enabled);
+}
