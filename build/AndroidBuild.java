@@ -46,6 +46,12 @@ public class AndroidBuild {
         Path base = Path.of(args[0]).toAbsolutePath();
         Path target = base.resolve("target");
         Path classes = Files.createDirectories(target.resolve("classes"));
+        // Dagger and Hilt skip what an earlier build left on the class path (the root's sentinel,
+        // members injectors), while kapt has already dropped the sources it generated then: the
+        // project's own classes are compiled anew each build.
+        deleteTree(classes.resolve("dagger/hilt/internal/processedrootsentinel/codegen"));
+        deleteTree(classes.resolve("hilt_aggregated_deps"));
+        deleteTree(classes.resolve("com/norvelin"));
         Path assets = Files.createDirectories(target.resolve("assets"));
         Path gen = Files.createDirectories(target.resolve("generated-sources/r"));
 

@@ -10,8 +10,8 @@ import dagger.hilt.android.HiltAndroidApp
 /**
  * Also WorkManager's configuration provider, so the SDK's uploads initialize it on demand.
  */
-@HiltAndroidApp
-class BaseApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class BaseApplication : Hilt_BaseApplication(), Configuration.Provider {
     /**
      * The SDK's receivers log to analytics when they are created, which may be before onCreate.
      */

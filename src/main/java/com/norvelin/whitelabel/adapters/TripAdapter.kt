@@ -48,7 +48,7 @@ class TripAdapter(private val fragment: BaseFragment,private val tripClickListen
         fun bind(trip: Trip?, position: Int): Unit? = trip?.run {
 
             binding.apply {
-                duration.text = parseToDuration(summary?.duration?.toLong() ?: 0L)
+                duration.text = (summary?.duration?.toLong() ?: 0L).parseToDuration()
                 distance.text = "%.2f km".format(summary?.distance ?: 0.0)
                 startLocation.text = summary?.startLocationName ?: "Unknown"
                 endLocation.text = summary?.endLocationName ?: "Unknown"

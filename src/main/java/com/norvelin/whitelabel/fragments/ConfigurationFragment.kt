@@ -17,7 +17,7 @@ import com.norvelin.whitelabel.base.BaseFragment
 import com.norvelin.whitelabel.extensions.navigateSafe
 import com.norvelin.whitelabel.utils.Utils
 import com.norvelin.whitelabel.view_model.ConfigurationVM
-import kotlinx.android.synthetic.main.fragment_pin_code.*
+import com.norvelin.whitelabel.databinding.FragmentPinCodeBinding
 
 class ConfigurationFragment : BaseFragment() {
 
@@ -25,6 +25,17 @@ class ConfigurationFragment : BaseFragment() {
     override fun layoutRes(): Int = R.layout.fragment_pin_code
 
     private val viewModel: ConfigurationVM by viewModels()
+
+    // The code-entry views of fragment_pin_code, under the names this screen uses.
+    private val binding get() = FragmentPinCodeBinding.bind(requireView())
+    private val editText_enter_mpin get() = binding.editTextEnterMpin
+    private val next_button get() = binding.nextButton
+    private val digit1 get() = binding.digit1
+    private val digit2 get() = binding.digit2
+    private val digit3 get() = binding.digit3
+    private val digit4 get() = binding.digit4
+    private val digit5 get() = binding.digit5
+    private val digit6 get() = binding.digit6
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

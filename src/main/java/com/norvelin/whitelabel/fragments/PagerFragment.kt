@@ -127,8 +127,8 @@ open class PagerFragment : Fragment() {
     } else {
       // Finish only when the current destination's parent graph starts where the root graph starts
       if(
-        navController.currentDestination?.parent?.startDestination ==
-        navController.graph.startDestination
+        navController.currentDestination?.parent?.startDestinationId ==
+        navController.graph.startDestinationId
       ) {
           // When the check fails nothing happens here, so back does nothing.
           requireActivity().finish()

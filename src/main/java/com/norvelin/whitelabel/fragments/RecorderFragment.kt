@@ -40,7 +40,7 @@ class RecorderFragment : BaseFragment(), Observer {
         sdk = (requireActivity() as MainActivity).sdk
         // Registration is paired with onStop, so updates only reach the views while the fragment
         // is started.
-        sdk?.recorder?.addObserver(this)
+        sdk?.getRecorder()?.addObserver(this)
     }
 
     /**
@@ -48,7 +48,7 @@ class RecorderFragment : BaseFragment(), Observer {
      */
     override fun onStop() {
         super.onStop()
-        sdk?.recorder?.deleteObserver(this)
+        sdk?.getRecorder()?.deleteObserver(this)
     }
 
     /**

@@ -195,9 +195,9 @@ class SafetyChartsPagerFragment : Fragment() {
         // two decimals. For example motorway 30, rural 50, urban 20 gives a total of 100 and
         // shares 30.0, 50.0 and 20.0. When all three are zero the total is zero and the division
         // has no finite result.
-        val motorwayPer = roundTwoDecimals(roadTypeDist.motorway*100/totalKmDriven)
-        val ruralPer = roundTwoDecimals(roadTypeDist.rural*100/totalKmDriven)
-        val urbanPer = roundTwoDecimals(roadTypeDist.urban*100/totalKmDriven)
+        val motorwayPer = (roadTypeDist.motorway*100/totalKmDriven).roundTwoDecimals()
+        val ruralPer = (roadTypeDist.rural*100/totalKmDriven).roundTwoDecimals()
+        val urbanPer = (roadTypeDist.urban*100/totalKmDriven).roundTwoDecimals()
 
         pieEntries.add(PieEntry(motorwayPer.toFloat()))
         colors.add(ContextCompat.getColor(requireContext(), R.color.viridian_green))

@@ -34,7 +34,7 @@ class SettingsFragment : BaseFragment() {
      * This is read once, when the fragment is constructed, so a driver updated later shows its new
      * values only in a new fragment instance.
      */
-    private val driver: Driver? = MotionSSDK.getDriver()
+    private val driver: Driver? = MotionSSDK.driver
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class SettingsFragment : BaseFragment() {
 
         // Only RUNNING, SUCCESS and ERROR change the UI; any other state leaves the loader and
         // fields as they are.
-        viewModel.getStatus().observe(viewLifecycleOwner) {
+        viewModel.status.observe(viewLifecycleOwner) {
             when (it) {
                 State.RUNNING -> {
                     uiResolution.showLoader()
@@ -74,7 +74,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        binding.username.text = MotionSSDK.getUsername()?.lowercase(Locale.getDefault())
+        binding.username.text = MotionSSDK.username?.lowercase(Locale.getDefault())
 
 
         // An empty fleet name means the driver is not in a fleet: it shows a cross and a "-" label
@@ -82,11 +82,11 @@ class SettingsFragment : BaseFragment() {
         binding.fleetMemberStatus.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),
-                if (MotionSSDK.getFleetName() == "") R.drawable.ic_cross else R.drawable.ic_tick
+                if (MotionSSDK.fleetName == "") R.drawable.ic_cross else R.drawable.ic_tick
             )
         )
         binding.fleetName.text =
-            if (MotionSSDK.getFleetName() == "") "-" else MotionSSDK.getFleetName()
+            if (MotionSSDK.fleetName == "") "-" else MotionSSDK.fleetName
 
         binding.driverName.setText(driver?.name)
         binding.driverEmail.setText(driver?.email)

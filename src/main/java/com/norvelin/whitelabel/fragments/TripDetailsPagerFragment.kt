@@ -136,6 +136,6 @@ class TripDetailsPagerFragment : Fragment() {
      * Produces text such as "1.25 kg CO2", with the value and unit both taken from the weight
      * helpers.
      */
-    private fun getEcoEmission(value: Float) = String.format("%.2f %s CO2", weight(value), unitWeight(value))
+    private fun getEcoEmission(value: Float) = String.format("%.2f %s CO2", value.weight(), value.unitWeight())
 
 }

@@ -42,10 +42,10 @@ class TripsInfoFragment : BaseFragment() {
         // A null profile or driver profile shows zero trips, zero duration and 0km instead of
         // leaving stale text from an earlier profile.
         binding.tripsCount.text = "${profile?.driverProfile?.nTrips ?: 0}"
-        binding.tripsTotalTime.text = (profile?.driverProfile?.duration ?: 0L).parseToDuration()
+        binding.tripsTotalTime.text = (profile?.driverProfile?.duration ?: 0).toLong().parseToDuration()
         // Distance is rounded half up to whole kilometres, so 12.5 shows as 13km.
         binding.tripsTotalDistance.text =
-            "${(profile?.driverProfile?.distance ?: 0f).roundToInt()}km"
+            "${(profile?.driverProfile?.distance ?: 0.0).roundToInt()}km"
     }
 
 }

@@ -45,7 +45,7 @@ class WearFragment : BaseFragment() {
 
         filterViewModel.profile.observe(viewLifecycleOwner, Observer {
             // A missing wear score shows as 0; the score is rounded half up, so 72.5 shows as 73.
-            showGraph((it?.driverProfile?.wearScore ?: 0.0f).roundToInt())
+            showGraph((it?.driverProfile?.wearScore ?: 0.0).roundToInt())
             // The bar chart is only rebuilt when vehicle health is present, so a profile without
             // it leaves the previous chart in place.
             it?.driverProfile?.vehicleHealth?.let { it1 -> createBarChart(it1) }
