@@ -12,6 +12,7 @@ import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.keystore.AndroidKeyStoreProvider
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -29,7 +30,7 @@ object SdkTestSupport {
         AppPreferences.sharedPreferences = null
         // Each test has a new app data folder: the SDK's database singletons must open it anew.
         setStatic(SDKDatabase::class.java, "INSTANCE", null)
-        setStatic(MotionSDataManager::class.java, "database", null)
+        setStatic(MotionSDataManager::class.java, "database", SDKDatabase.getInstance(RuntimeEnvironment.getApplication()))
         setStatic(Configuration::class.java, "sync", null)
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Work a previous test left queued would otherwise run against this test's store.
@@ -41,7 +42,7 @@ object SdkTestSupport {
     /** Opens the SDK as the app does, and points the data manager at this test's database. */
     fun sdkWithStore(context: Context): SDKDatabase {
         MotionSSDK.initializeApp(context)
-        return SDKDatabase.getInstance(context).also { setStatic(MotionSDataManager::class.java, "database", it) }
+        return SDKDatabase.getInstance(context)
     }
 
     private fun setStatic(owner: Class<*>, name: String, value: Any?) {
