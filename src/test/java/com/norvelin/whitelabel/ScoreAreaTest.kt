@@ -1,0 +1,130 @@
+package com.norvelin.whitelabel
+
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.tabs.TabLayout
+import com.norvelin.sdk.client.MotionSSDK
+import com.norvelin.sdk.client.SdkTestSupport
+import com.norvelin.sdk.client.SdkTestSupport.await
+import com.norvelin.sdk.client.data.MotionSDataManager
+import com.norvelin.sdk.client.data.remote.ApiFactory
+import com.norvelin.sdk.client.get
+import com.norvelin.sdk.client.models.database.Trip
+import com.norvelin.sdk.client.utils.AppPreferences
+import com.norvelin.stubs.backend.BackendServer
+import com.norvelin.whitelabel.activities.MainActivity
+import java.util.TimeZone
+import kotlin.math.roundToInt
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** The score area of a configured driver who has uploaded trips, as the app shows it. */
+@RunWith(RobolectricTestRunner::class)
+class ScoreAreaTest {
+    private val server = BackendServer()
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        SdkTestSupport.freshSdk()
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        MotionSSDK.initializeApp(app)
+        await { AppPreferences.driver != null && AppPreferences.token != null }
+        MotionSSDK.createDevice(app, "123456").blockingGet()
+        // One trip of today at motorway speeds, one of ten days ago in town.
+        uploaded(hoursAgo = 2, 30f, 32f, 31f)
+        uploaded(hoursAgo = 240, 10f, 12f, 11f)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { text(R.id.scoreLabel) != "0" }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun uploaded(hoursAgo: Int, vararg speeds: Float) {
+        val trip = Trip(AppPreferences.customerId!!, AppPreferences.deviceId!!, AppPreferences.driverId!!)
+        speeds.forEachIndexed { i, speed ->
+            trip.addLocation(Location("gps").apply {
+                latitude = 40.4 + i * 0.01; longitude = -3.7; this.speed = speed
+                time = System.currentTimeMillis() - hoursAgo * 3_600_000L + i * 60_000L
+            })
+        }
+        ApiFactory.api.createTrip(trip).get()
+    }
+
+    private fun <T : View> views(id: Int, root: View = activity.window.decorView): List<T> =
+        (if (root.id == id) listOf(root as T) else emptyList()) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views<T>(id, group.getChildAt(it)) } } ?: emptyList())
+
+    private fun text(id: Int) = views<TextView>(id).firstOrNull()?.text?.toString()
+
+    @Test
+    fun fourTabsAndBackStepsLeftThenCloses() {
+        val tabs = views<TabLayout>(R.id.tabs).single()
+        assertEquals(listOf("Score", "Trips", "Recorder", "Profile"), (0 until 4).map { tabs.getTabAt(it)!!.text.toString() })
+        assertTrue((0 until 4).all { tabs.getTabAt(it)!!.icon != null })
+        // Background location and battery optimization are asked for through MainActivity.
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
+
+        val pager = views<ViewPager2>(R.id.viewpager).single()
+        pager.currentItem = 2
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, pager.currentItem)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, pager.currentItem)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun scoresFollowThePeriodFilterEverywhere() {
+        val profiles = MotionSDataManager.fetchTripProfile(TimeZone.getDefault().id).get()
+        assertEquals(profiles[2].driverProfile!!.overallScore.roundToInt().toString(), text(R.id.scoreLabel))
+        assertEquals(profiles[2].driverProfile!!.safetyScore.roundToInt().toString(), text(R.id.safety_label))
+        assertEquals(profiles[2].messageOfTheDay, text(R.id.messageOfDay))
+
+        views<View>(R.id.lastWeek).first().performClick()
+
+        await { text(R.id.scoreLabel) == profiles[0].driverProfile!!.overallScore.roundToInt().toString() }
+        assertTrue(profiles[0].driverProfile!!.overallScore != profiles[2].driverProfile!!.overallScore)
+        // The trips tab's selector mirrors the choice.
+        assertEquals(listOf(R.id.lastWeek, R.id.lastWeek), views<MaterialButtonToggleGroup>(R.id.toggleGroup).map { it.checkedButtonId })
+    }
+
+    @Test
+    fun safetyEcoAndWearOpenTheirScreens() {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        val scoreHost = all(activity.supportFragmentManager.fragments)
+            .filterIsInstance<NavHostFragment>().first { it.id == R.id.nested_nav_host_fragment_score }
+
+        val safetyScore = text(R.id.safety_label)
+        views<View>(R.id.safety).first().performClick()
+        await { scoreHost.navController.currentDestination?.id == R.id.safetyFragment && views<View>(R.id.introPager).isNotEmpty() }
+        assertEquals(safetyScore, text(R.id.safetyLabel))
+
+        scoreHost.navController.popBackStack()
+        await { scoreHost.navController.currentDestination?.id == R.id.scoreFragment && views<View>(R.id.eco).isNotEmpty() }
+        views<View>(R.id.eco).first().performClick()
+        await { scoreHost.navController.currentDestination?.id == R.id.ecoFragment && views<View>(R.id.ecoBarChart).isNotEmpty() }
+
+        scoreHost.navController.popBackStack()
+        await { views<View>(R.id.wear).isNotEmpty() }
+        views<View>(R.id.wear).first().performClick()
+        await { scoreHost.navController.currentDestination?.id == R.id.wearFragment && views<View>(R.id.wear_bar_chart).isNotEmpty() }
+    }
+}
