@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.tabs.TabLayout
 import com.norvelin.sdk.client.MotionSSDK
@@ -116,15 +118,17 @@ class ScoreAreaTest {
         views<View>(R.id.safety).first().performClick()
         await { scoreHost.navController.currentDestination?.id == R.id.safetyFragment && views<View>(R.id.introPager).isNotEmpty() }
         assertEquals(safetyScore, text(R.id.safetyLabel))
+        // The first page charts the profile's contributory factors (GAPS D4).
+        await { views<HorizontalBarChart>(R.id.barChart).any { it.visibility == View.VISIBLE && it.data != null } }
 
         scoreHost.navController.popBackStack()
         await { scoreHost.navController.currentDestination?.id == R.id.scoreFragment && views<View>(R.id.eco).isNotEmpty() }
         views<View>(R.id.eco).first().performClick()
-        await { scoreHost.navController.currentDestination?.id == R.id.ecoFragment && views<View>(R.id.ecoBarChart).isNotEmpty() }
+        await { scoreHost.navController.currentDestination?.id == R.id.ecoFragment && views<BarChart>(R.id.ecoBarChart).any { it.data != null } }
 
         scoreHost.navController.popBackStack()
         await { views<View>(R.id.wear).isNotEmpty() }
         views<View>(R.id.wear).first().performClick()
-        await { scoreHost.navController.currentDestination?.id == R.id.wearFragment && views<View>(R.id.wear_bar_chart).isNotEmpty() }
+        await { scoreHost.navController.currentDestination?.id == R.id.wearFragment && views<BarChart>(R.id.wear_bar_chart).any { it.data != null } }
     }
 }
