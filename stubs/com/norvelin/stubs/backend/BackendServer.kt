@@ -415,10 +415,11 @@ class BackendServer(
                 addProperty("rural", 100 * mean { it.rural })
                 addProperty("urban", 100 * mean { it.urban })
             })
+            // Contributory factors as shares (0..1), vehicle health in percent.
             add("contributory_factors", JsonArray().apply {
-                add(factor("travelling_too_fast", 100 - safety))
-                add(factor("sudden_braking", 100 * mean { it.harsh }))
-                add(factor("aggressive_driving", 100 - eco))
+                add(factor("travelling_too_fast", (100 - safety) / 100))
+                add(factor("sudden_braking", mean { it.harsh }))
+                add(factor("aggressive_driving", (100 - eco) / 100))
             })
             add("vehicle_health", JsonArray().apply {
                 add(factor("brakes_wear", 100 * mean { it.harsh }))
