@@ -2,10 +2,8 @@ package com.norvelin.whitelabel
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -16,77 +14,30 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.BarEntry
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.tabs.TabLayout
-import com.norvelin.sdk.client.MotionSSDK
-import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.SdkTestSupport.await
-import com.norvelin.sdk.client.data.MotionSDataManager
-import com.norvelin.sdk.client.data.remote.ApiFactory
-import com.norvelin.sdk.client.get
-import com.norvelin.sdk.client.models.database.Trip
-import com.norvelin.sdk.client.utils.AppPreferences
-import com.norvelin.stubs.backend.BackendServer
-import com.norvelin.whitelabel.activities.MainActivity
 import com.norvelin.whitelabel.chart.CustomMarkerView
 import com.norvelin.whitelabel.resources.FileProperties
-import java.util.TimeZone
 import kotlin.math.roundToInt
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The score area of a configured driver who has uploaded trips, as the app shows it. */
 @RunWith(RobolectricTestRunner::class)
-class ScoreAreaTest {
-    private val server = BackendServer()
-    private lateinit var controller: ActivityController<MainActivity>
-    private lateinit var activity: MainActivity
-
+class ScoreAreaTest : ConfiguredApp() {
     @Before
     fun setUp() {
-        SdkTestSupport.freshSdk()
-        server.start()
-        val app = RuntimeEnvironment.getApplication()
-        MotionSSDK.initializeApp(app)
-        await { AppPreferences.driver != null && AppPreferences.token != null }
-        MotionSSDK.createDevice(app, "123456").blockingGet()
         // One trip of today at motorway speeds, one of ten days ago in town.
         uploaded(hoursAgo = 2, 30f, 32f, 31f)
         uploaded(hoursAgo = 240, 10f, 12f, 11f)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
+        launch()
         await { text(R.id.scoreLabel) != "0" }
     }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun uploaded(hoursAgo: Int, vararg speeds: Float) {
-        val trip = Trip(AppPreferences.customerId!!, AppPreferences.deviceId!!, AppPreferences.driverId!!)
-        speeds.forEachIndexed { i, speed ->
-            trip.addLocation(Location("gps").apply {
-                latitude = 40.4 + i * 0.01; longitude = -3.7; this.speed = speed
-                time = System.currentTimeMillis() - hoursAgo * 3_600_000L + i * 60_000L
-            })
-        }
-        ApiFactory.api.createTrip(trip).get()
-    }
-
-    private fun <T : View> views(id: Int, root: View = activity.window.decorView): List<T> =
-        (if (root.id == id) listOf(root as T) else emptyList()) +
-            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views<T>(id, group.getChildAt(it)) } } ?: emptyList())
-
-    private fun text(id: Int) = views<TextView>(id).firstOrNull()?.text?.toString()
-
-    private fun profiles() = MotionSDataManager.fetchTripProfile(TimeZone.getDefault().id).get()
 
     /** The colour an icon is drawn in, at its centre. */
     private fun drawnColour(tab: TabLayout.Tab): Int {

@@ -133,7 +133,8 @@ class TripAdapter(private val fragment: BaseFragment,private val tripClickListen
     }
 
     fun addData(trips: List<Trip>) {
-        this.trips.addAll(trips)
+        // A page filtered twice around a reset (profile and refresh at once) is shown once.
+        this.trips.addAll(trips.filter { trip -> this.trips.none { it?.uid == trip.uid } })
         notifyDataSetChanged()
     }
 

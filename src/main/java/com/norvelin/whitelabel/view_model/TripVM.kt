@@ -30,11 +30,11 @@ class TripVM : ViewModel(), DefaultLifecycleObserver {
     val stateNewTrips = MutableLiveData<State>()
 
     /**
-     * Syncs with the backend once the observing fragment is created; adding the same observer
-     * again does nothing.
+     * Brings the newest trips into the store once the observing fragment is created, as a pull to
+     * refresh does: its state restarts the list at the first page.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        fetchRemoteTrips()
+        fetchNewestRemoteTrips()
     }
 
     /**

@@ -1,22 +1,18 @@
 package com.norvelin.sdk.client.services
 
 import android.Manifest
-import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.job.JobScheduler
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import com.google.android.gms.location.ActivityRecognitionClient
-import com.google.android.gms.location.ActivityRecognitionResult
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
@@ -40,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSystemClock
@@ -56,7 +51,8 @@ class RecordingTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var sdk: MotionSSDK
     private lateinit var db: SDKDatabase
-    private val running = mutableMapOf<Class<*>, ServiceController<*>>()
+    private val phone = PhoneHost(context)
+    private val running get() = phone.running
 
     @Before
     fun setUp() {
@@ -75,40 +71,14 @@ class RecordingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val job = context.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single()
         assertEquals(TransitionIntentService::class.java.name, job.service.className)
-        val service = Robolectric.buildService(TransitionIntentService::class.java).create().get()
-        TransitionIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(service, Intent())
-        shadowOf(Looper.getMainLooper()).idle()
+        phone.runsRecognitionJob()
     }
 
-    private fun recognized(type: Int, confidence: Int) {
-        val result = ActivityRecognitionResult(listOf(DetectedActivity(type, confidence)), System.currentTimeMillis(), SystemClock.elapsedRealtime())
-        ActivityRecognitionClient.activityUpdates.keys.single()
-            .send(context, 0, Intent().putExtra(ActivityRecognitionResult.EXTRA, result))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun recognized(type: Int, confidence: Int) = phone.recognized(type, confidence)
 
-    /** The system side of startService/stopService for the SDK's services. */
-    private fun systemRunsServices() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { app.nextStartedService }.forEach { intent ->
-            val type = Class.forName(intent.component!!.className)
-            if (type !in running) running[type] = Robolectric.buildService(type as Class<android.app.Service>, intent).create().startCommand(0, 1)
-        }
-        generateSequence { app.nextStoppedService }.forEach { intent ->
-            running.remove(Class.forName(intent.component!!.className))?.destroy()
-        }
-        shadowOf(context.getSystemService(ActivityManager::class.java)).setServices(running.keys.map { type ->
-            ActivityManager.RunningServiceInfo().apply { service = ComponentName(context, type) }
-        })
-    }
+    private fun systemRunsServices() = phone.systemRunsServices()
 
-    /** A fix two seconds after the previous one, so the GPS passes it on. */
-    private fun fix(lat: Double, speed: Float, accuracy: Float = 10f) = Location(LocationManager.GPS_PROVIDER).apply {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        latitude = lat; longitude = 2.0; this.speed = speed; this.accuracy = accuracy
-        time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-    }
+    private fun fix(lat: Double, speed: Float, accuracy: Float = 10f) = phone.fix(lat, speed, accuracy)
 
     @Test
     fun alarmRegistersRecognitionAndTransitions() {
