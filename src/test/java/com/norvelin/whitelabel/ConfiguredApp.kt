@@ -4,6 +4,7 @@ import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.norvelin.sdk.client.MotionSSDK
 import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.SdkTestSupport.await
@@ -58,6 +59,11 @@ abstract class ConfiguredApp {
     }
 
     protected fun profiles() = MotionSDataManager.fetchTripProfile(TimeZone.getDefault().id).get()
+
+    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+
+    /** Every fragment the activity shows, nested ones included. */
+    protected fun fragments() = all(activity.supportFragmentManager.fragments)
 
     protected fun <T : View> views(id: Int, root: View = activity.window.decorView): List<T> =
         (if (root.id == id) listOf(root as T) else emptyList()) +

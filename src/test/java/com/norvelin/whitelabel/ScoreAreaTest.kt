@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.github.mikephil.charting.charts.BarChart
@@ -103,8 +102,7 @@ class ScoreAreaTest : ConfiguredApp() {
 
     @Test
     fun safetyEcoAndWearOpenTheirScreens() {
-        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
-        val scoreHost = all(activity.supportFragmentManager.fragments)
+        val scoreHost = fragments()
             .filterIsInstance<NavHostFragment>().first { it.id == R.id.nested_nav_host_fragment_score }
 
         val safetyScore = text(R.id.safety_label)

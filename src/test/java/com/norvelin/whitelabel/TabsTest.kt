@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -53,10 +52,6 @@ class TabsTest : ConfiguredApp() {
     private fun tab(position: Int) {
         views<ViewPager2>(R.id.viewpager).single().currentItem = position
     }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
-
-    private fun fragments() = all(activity.supportFragmentManager.fragments)
 
     private val trips get() = (views<RecyclerView>(R.id.recycler_view).single().adapter as TripAdapter).trips
 
@@ -153,9 +148,9 @@ class TabsTest : ConfiguredApp() {
         await { text(R.id.item_title_left) == "Carbon footprint" }
         assertTrue(text(R.id.item_value_left)!!.endsWith(" CO2"))
         cards.currentItem = 1
-        await { views<View>(R.id.item_title_left).any { (it as TextView).text == "Mostly impacted your score" } }
+        await { views<TextView>(R.id.item_title_left).any { it.text == "Mostly impacted your score" } }
         cards.currentItem = 2
-        await { views<View>(R.id.item_title_left).any { (it as TextView).text == "Mostly impacted component" } }
+        await { views<TextView>(R.id.item_title_left).any { it.text == "Mostly impacted component" } }
     }
 
     @Test

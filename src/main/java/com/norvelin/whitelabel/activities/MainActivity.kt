@@ -74,7 +74,6 @@ class MainActivity : Hilt_MainActivity() {
 
     /** Trips are recorded in the background only with background location allowed. */
     fun backgroundPermissionAlert() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
         AlertDialog.Builder(this)
             .setMessage(R.string.background_location_message)
             .setPositiveButton(android.R.string.ok) { _, _ ->
