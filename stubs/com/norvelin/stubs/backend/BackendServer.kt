@@ -4,11 +4,29 @@
  * events in memory. Fleets come from fleets.json beside this file; demo-trips.json holds trips
  * already uploaded for the demo driver 209, whose trips the SDK's mock call reads.
  *
- * Scores stand in for the vendor's analytics with one plain rule, from each trip's fixes
- * (speed_kmh): safety = 100 - 100 x share of fixes above 90 km/h; eco = 100 - |average speed - 70|;
- * wear = 100 - 100 x share of steps between fixes whose speed changes by more than 10 km/h; each
- * clamped to 0..100, overall = their mean. CO2 is 0.12 kg a km (ideal 0.10). A trip with fewer
- * than two fixes cannot be profiled (424).
+ * Everything it computes is the vendor's analytics stood in by plain rules on each trip's fixes
+ * (speed_kmh, one value a fix):
+ * - safety = 100 - 100 x share of fixes above 90 km/h; eco = 100 - |average speed - 70|;
+ *   wear = 100 - 100 x "harsh", the share of steps between fixes whose speed changes by more than
+ *   10 km/h; each clamped to 0..100, overall = their mean. A trip with fewer than two fixes cannot
+ *   be profiled (424).
+ * - Distance is the sum of great-circle steps, duration the first to last fix; CO2 is 0.12 kg a km
+ *   (ideal 0.10). Place names are the fix's coordinates.
+ * - Road types by speed band: motorway above 90 km/h, rural 50..90, urban below 50 (shares of the
+ *   fixes; trip distances split by them).
+ * - Trip detail: road surface good = 1 - harsh, fair = harsh; most impacted component brakes when
+ *   harsh > 0.2, else tyres; most impacted factor travelling_too_fast when safety < 100, most
+ *   frequent sudden_braking when harsh > 0, else "none".
+ * - Trip profile: travelling_too_fast count = 100 - safety, sudden_braking contribution =
+ *   100 x harsh; every wear component = the wear score but brakes = 100 - 200 x harsh.
+ * - Aggregated profiles for last week, last month and all time: scores and road types are
+ *   distance-weighted means over the period's trips; message of the day by the lowest score.
+ *   Contributory factors (too fast 100 - safety, sudden braking harsh, aggressive 100 - eco) are
+ *   answered as shares of their sum (0..1), vehicle health (brakes harsh, tyres 100 - wear,
+ *   engine (100 - eco) / 2) as shares of its sum in percent.
+ * Fixed, for want of data: poor road surface 0, EV chargers passed 0, weather all "cloudy_or_fog"
+ * with 0 km, road quality and road type locations all "good", countries "", element counts empty,
+ * traffic CO2 0, every trend 0.
  */
 package com.norvelin.stubs.backend
 
@@ -415,24 +433,23 @@ class BackendServer(
                 addProperty("rural", 100 * mean { it.rural })
                 addProperty("urban", 100 * mean { it.urban })
             })
-            // Contributory factors as shares (0..1), vehicle health in percent.
-            add("contributory_factors", JsonArray().apply {
-                add(factor("travelling_too_fast", (100 - safety) / 100))
-                add(factor("sudden_braking", mean { it.harsh }))
-                add(factor("aggressive_driving", (100 - eco) / 100))
-            })
-            add("vehicle_health", JsonArray().apply {
-                add(factor("brakes_wear", 100 * mean { it.harsh }))
-                add(factor("tyres_wear", 100 - wear))
-                add(factor("engine_wear", (100 - eco) / 2))
-            })
+            // Each list as shares of one whole: factors 0..1, vehicle health in percent.
+            add("contributory_factors", factors(1.0,
+                "travelling_too_fast" to (100 - safety) / 100, "sudden_braking" to mean { it.harsh }, "aggressive_driving" to (100 - eco) / 100))
+            add("vehicle_health", factors(100.0,
+                "brakes_wear" to 100 * mean { it.harsh }, "tyres_wear" to 100 - wear, "engine_wear" to (100 - eco) / 2))
         })
     }
 
-    private fun factor(name: String, value: Double) = JsonObject().apply {
-        addProperty("name", name)
-        addProperty("avg_contribution", value)
-        addProperty("trend", 0)
+    private fun factors(whole: Double, vararg values: Pair<String, Double>) = JsonArray().apply {
+        val sum = values.sumOf { it.second }
+        values.forEach { (name, value) ->
+            add(JsonObject().apply {
+                addProperty("name", name)
+                addProperty("avg_contribution", if (sum > 0) whole * value / sum else 0.0)
+                addProperty("trend", 0)
+            })
+        }
     }
 
     // --- helpers ---

@@ -1,6 +1,7 @@
 package com.norvelin.whitelabel
 
 import android.location.Location
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,11 +16,13 @@ import com.norvelin.sdk.client.models.database.Trip
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.backend.BackendServer
 import com.norvelin.whitelabel.activities.MainActivity
+import java.time.Duration
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** A driver who has entered the fleet's code, on the backend stand-in: the app tests start here. */
@@ -39,7 +42,14 @@ abstract class ConfiguredApp {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        // Material's snackbar queue outlives the test: a snackbar left showing would hold back the
+        // next test's, which the queue keeps only weakly. It leaves on the looper clock.
+        if (::activity.isInitialized) await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); snackbar() == null }
+    }
+
+    protected fun snackbar() = text(com.google.android.material.R.id.snackbar_text)
 
     protected fun launch() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -2,6 +2,8 @@ package com.norvelin.whitelabel
 
 import android.Manifest
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -24,6 +26,7 @@ import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.data.remote.ApiFactory
 import com.norvelin.sdk.client.get
 import com.norvelin.sdk.client.models.database.Trip
+import com.norvelin.sdk.client.services.LocationUpdatesService
 import com.norvelin.sdk.client.services.PhoneHost
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.whitelabel.adapters.TripAdapter
@@ -34,6 +37,7 @@ import com.norvelin.whitelabel.extensions.parseToString
 import com.norvelin.whitelabel.extensions.toZonedDateTime
 import com.norvelin.whitelabel.fragments.TripFragment
 import java.time.Duration
+import java.util.Locale
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,7 +59,11 @@ class TabsTest : ConfiguredApp() {
 
     private val trips get() = (views<RecyclerView>(R.id.recycler_view).single().adapter as TripAdapter).trips
 
-    private fun snackbar() = text(com.google.android.material.R.id.snackbar_text)
+    /** The snackbar's text, on the looper clock that times snackbars out. */
+    private fun shownSnackbar(): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return snackbar()
+    }
 
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
         .firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }
@@ -168,9 +176,11 @@ class TabsTest : ConfiguredApp() {
         phone.runsRecognitionJob()
         phone.recognized(DetectedActivity.IN_VEHICLE, 90)
         phone.systemRunsServices()
+        val geocoder = phone.running.getValue(LocationUpdatesService::class.java).get().field("geocoder") as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply { featureName = "12"; thoroughfare = "Gran Via"; locality = "Madrid" }))
         gps.simulateLocation(phone.fix(41.0, 15f))
         gps.simulateLocation(phone.fix(41.01, 20f))
-        await { text(R.id.points_value) == "2" }
+        await { text(R.id.points_value) == "2" && text(R.id.region_value) != "-" }
 
         val recorder = activity.sdk!!.getRecorder()!!
         assertEquals("RECORDING", text(R.id.recorder_value))
@@ -179,7 +189,7 @@ class TabsTest : ConfiguredApp() {
         assertTrue(text(R.id.last_location_value)!!.startsWith("41.0100, 2.0000; "))
         assertEquals(recorder.startTime!!.parseToString(), text(R.id.start_time_value))
         assertEquals("${recorder.distanceInKms} km", text(R.id.distance_value))
-        assertEquals(listOf("-", "-"), listOf(text(R.id.motion_value), text(R.id.region_value)))
+        assertEquals(listOf("true", "12 Gran Via, Madrid"), listOf(text(R.id.motion_value), text(R.id.region_value)))
 
         phone.recognized(DetectedActivity.WALKING, 90)
         await { phone.systemRunsServices(); text(R.id.last_trip_value) != "" }
@@ -205,13 +215,15 @@ class TabsTest : ConfiguredApp() {
         views<CompoundButton>(R.id.phoneEnabled).single().isChecked = false
         views<View>(R.id.submit_button).single().performClick()
 
-        await { snackbar() == "Successfully updated user" }
+        await { shownSnackbar() == "Successfully updated user" }
         val driver = ApiFactory.api.fetchDriver(AppPreferences.username!!).get()
         assertEquals(listOf("Ana Diaz", "ana@mail.example", ""), listOf(driver.name, driver.email, driver.phoneNumber ?: ""))
 
+        // A message shown while another is still up waits in a queue that holds it only weakly.
+        await { shownSnackbar() == null }
         server.stop()
         views<View>(R.id.submit_button).single().performClick()
-        await { snackbar() == "An error occurred while updating the profile, please try again" }
+        await { shownSnackbar() == "An error occurred while updating the profile, please try again" }
     }
 
     @Test
@@ -231,7 +243,7 @@ class TabsTest : ConfiguredApp() {
         // With no mail app to take it, the chooser cannot start.
         app.checkActivities(true)
         views<View>(R.id.contact_button).single().performClick()
-        await { snackbar() == "No email clients installed." }
+        await { shownSnackbar() == "No email clients installed." }
 
         views<View>(R.id.re_enter).single().performClick()
         assertEquals("0", AppPreferences.deviceId)

@@ -9,6 +9,7 @@ import com.norvelin.sdk.client.logging.LoggerHelper
 import com.norvelin.sdk.client.models.database.Trip
 import com.norvelin.whitelabel.enums.State
 import com.norvelin.whitelabel.extensions.toZonedDateTime
+import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
@@ -29,12 +30,16 @@ class TripVM : ViewModel(), DefaultLifecycleObserver {
     // State of fetchNewestRemoteTrips (pull to refresh)
     val stateNewTrips = MutableLiveData<State>()
 
+    // The sync at creation; pages are read from the store once it has ended, well or not.
+    private var synced = Completable.complete()
+
     /**
-     * Brings the newest trips into the store once the observing fragment is created, as a pull to
-     * refresh does: its state restarts the list at the first page.
+     * Brings the newest trips into the store once the observing fragment is created, before its
+     * first page is read, so that no page the driver has reached is thrown away by a late reset.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        fetchNewestRemoteTrips()
+        synced = newestRemoteTrips().ignoreElement().onErrorComplete().subscribeOn(Schedulers.io()).cache()
+        subscriptions.add(synced.subscribe())
     }
 
     /**
@@ -43,7 +48,7 @@ class TripVM : ViewModel(), DefaultLifecycleObserver {
      */
     fun filterData(from: String, to: String, offset: Int, limit: Int) {
         subscriptions.add(
-            MotionSDataManager.fetchTrips(from.toZonedDateTime(), to.toZonedDateTime(), offset, limit)
+            synced.andThen(MotionSDataManager.fetchTrips(from.toZonedDateTime(), to.toZonedDateTime(), offset, limit))
                 .subscribeOn(Schedulers.io())
                 .subscribe({
                     trips.postValue(it)
@@ -77,13 +82,7 @@ class TripVM : ViewModel(), DefaultLifecycleObserver {
      */
     fun fetchNewestRemoteTrips() {
         subscriptions.add(
-            MotionSDataManager.fetchLastTrip()
-                .map { it.tripStartDateTime ?: "" }
-                // No stored trip makes the Single fail.
-                .onErrorReturnItem("")
-                .flatMap { from ->
-                    MotionSDataManager.fetchRemoteTrips(from.ifEmpty { null }, null)
-                }
+            newestRemoteTrips()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { stateNewTrips.postValue(State.RUNNING) }
                 .subscribe({
@@ -94,6 +93,12 @@ class TripVM : ViewModel(), DefaultLifecycleObserver {
                 })
         )
     }
+
+    private fun newestRemoteTrips() = MotionSDataManager.fetchLastTrip()
+        .map { it.tripStartDateTime ?: "" }
+        // No stored trip makes the Single fail.
+        .onErrorReturnItem("")
+        .flatMap { from -> MotionSDataManager.fetchRemoteTrips(from.ifEmpty { null }, null) }
 
     override fun onCleared() {
         super.onCleared()

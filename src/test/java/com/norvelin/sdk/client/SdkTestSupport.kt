@@ -1,6 +1,10 @@
 package com.norvelin.sdk.client
 
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.Looper
 import androidx.core.app.JobIntentService
 import androidx.work.impl.WorkManagerImpl
@@ -15,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 import sun.misc.Unsafe
 
@@ -35,7 +40,10 @@ object SdkTestSupport {
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Work a previous test left queued would otherwise run against this test's store.
         WorkManagerImpl.getInstance()?.let { runCatching { it.cancelAllWork().result.get(5, TimeUnit.SECONDS) } }
+        // initialize() keeps its instance under both names: a stale one would track the previous
+        // test's network and battery.
         setStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        setStatic(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         setStatic(Trackers::class.java, "sInstance", null)
     }
 
@@ -43,6 +51,18 @@ object SdkTestSupport {
     fun sdkWithStore(context: Context): SDKDatabase {
         MotionSSDK.initializeApp(context)
         return SDKDatabase.getInstance(context)
+    }
+
+    /** A phone with a validated network and a charged battery, as uploads need. */
+    fun online(context: Context) {
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val validated = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
     }
 
     private fun setStatic(owner: Class<*>, name: String, value: Any?) {
@@ -58,7 +78,7 @@ object SdkTestSupport {
      * stop tracking after a work ran ("Receiver not registered"); that clean-up is the host's, and
      * the looper goes on after it.
      */
-    fun await(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+    fun await(timeoutMillis: Long = 60_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }

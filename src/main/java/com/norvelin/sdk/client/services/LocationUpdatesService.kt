@@ -3,10 +3,13 @@ package com.norvelin.sdk.client.services
 import android.app.Service
 import android.content.Intent
 import android.content.IntentFilter
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import android.os.Looper
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -47,6 +50,7 @@ class LocationUpdatesService : Service() {
     private var locationsThread: HandlerThread? = null
     private var sdkInstance: MotionSSDK? = null
     private var screenReceiver: ScreenReceiver? = null
+    private var geocoder: Geocoder? = null
     private var trip: Trip? = null
 
     companion object {
@@ -76,6 +80,7 @@ class LocationUpdatesService : Service() {
             )
         )
         Validation.initialize(listOf(AccuracyValidator(), SpeedValidator(), IntervalLocationValidator()))
+        if (Geocoder.isPresent()) geocoder = Geocoder(applicationContext)
         // Screen broadcasts reach only receivers registered at run time.
         screenReceiver = ScreenReceiver().also {
             registerReceiver(it, IntentFilter().apply {
@@ -150,6 +155,9 @@ class LocationUpdatesService : Service() {
             lastLocation = location
             recordedPoints = trip.locations.size
             distanceInKms = trip.currentDistance
+            motion = location.speed > 0
+            // Fixes arrive on the locations thread, so the lookup does not block the main thread.
+            region = geocoder?.let { runCatching { it.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull() }.getOrNull() }
         }
         locFlow.value = location
         latestLocation.value = location
@@ -173,7 +181,8 @@ class LocationUpdatesService : Service() {
             .subscribe({
                 log.info("Trip saved: $finished")
                 sdkInstance?.getRecorder()?.lastTrip = finished
-                Transfer(context).sendDataToServer()
+                // Transfer's lifecycle moves on the main thread only.
+                Handler(Looper.getMainLooper()).post { Transfer(context).sendDataToServer() }
             }, { log.severe("Trip not saved: ${it.message}") })
     }
 }

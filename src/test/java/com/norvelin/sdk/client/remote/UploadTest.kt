@@ -1,11 +1,7 @@
 package com.norvelin.sdk.client.remote
 
 import android.content.Context
-import android.content.Intent
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.BatteryManager
 import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.SdkTestSupport.await
 import com.norvelin.sdk.client.configuration.RuntimeConfig
@@ -28,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Uploads as WorkManager runs them, on a phone with network and a charged battery. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,14 +36,7 @@ class UploadTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        SdkTestSupport.online(context)
         SdkTestSupport.freshSdk()
         server.start()
     }

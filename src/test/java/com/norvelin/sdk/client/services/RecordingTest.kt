@@ -24,8 +24,11 @@ import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.get
 import com.norvelin.sdk.client.models.database.SensorData
 import com.norvelin.sdk.client.models.database.Trip
+import com.norvelin.sdk.client.utils.AppPreferences
+import com.norvelin.stubs.backend.BackendServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -53,10 +56,12 @@ class RecordingTest {
     private lateinit var db: SDKDatabase
     private val phone = PhoneHost(context)
     private val running get() = phone.running
+    private val server = BackendServer()
 
     @Before
     fun setUp() {
         SdkTestSupport.freshSdk()
+        server.start()
         ActivityRecognitionClient.activityUpdates.clear()
         ActivityRecognitionClient.transitionUpdates.clear()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -64,6 +69,9 @@ class RecordingTest {
         db = SdkTestSupport.sdkWithStore(context)
         sdk = MotionSSDK.initializeApp(context)!!
     }
+
+    @After
+    fun tearDown() = server.stop()
 
     /** The SDK starts; its alarm runs TransitionIntentService's job as the job scheduler would. */
     private fun startedWithRecognition() {
@@ -97,7 +105,12 @@ class RecordingTest {
     }
 
     @Test
-    fun confidentDrivingRecordsValidatedFixesAndWalkingSavesTheTrip() {
+    fun confidentDrivingRecordsValidatedFixesAndWalkingSavesAndUploadsTheTrip() {
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        SdkTestSupport.online(context)
+        await { AppPreferences.token != null }
         startedWithRecognition()
         context.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_OFFHOOK))
 
@@ -123,6 +136,11 @@ class RecordingTest {
         assertEquals(listOf(41.0, 41.01), saved.locations.map { it.latitude })
         assertEquals("outgoing", saved.locations[0].locMetadata["phone_state"])
         assertNotNull(saved.locations[0].locMetadata["screen_state"])
+
+        // The save queues the upload itself, before any next wake-up alarm.
+        await { db.tripDao().countTripsByState(Trip.State.UPLOADED.code).get() == 1 }
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test
