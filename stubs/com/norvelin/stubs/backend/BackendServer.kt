@@ -21,9 +21,9 @@
  *   100 x harsh; every wear component = the wear score but brakes = 100 - 200 x harsh.
  * - Aggregated profiles for last week, last month and all time: scores and road types are
  *   distance-weighted means over the period's trips; message of the day by the lowest score.
- *   Contributory factors (too fast 100 - safety, sudden braking harsh, aggressive 100 - eco) are
- *   answered as shares of their sum (0..1), vehicle health (brakes harsh, tyres 100 - wear,
- *   engine (100 - eco) / 2) as shares of its sum in percent.
+ *   Contributory factors (too fast 100 - safety, sudden braking 100 x harsh, aggressive
+ *   100 - eco) are answered as shares of their sum (0..1), vehicle health (brakes 100 x harsh,
+ *   tyres 100 - wear, engine (100 - eco) / 2) as shares of its sum in percent.
  * Fixed, for want of data: poor road surface 0, EV chargers passed 0, weather all "cloudy_or_fog"
  * with 0 km, road quality and road type locations all "good", countries "", element counts empty,
  * traffic CO2 0, every trend 0.
@@ -435,7 +435,7 @@ class BackendServer(
             })
             // Each list as shares of one whole: factors 0..1, vehicle health in percent.
             add("contributory_factors", factors(1.0,
-                "travelling_too_fast" to (100 - safety) / 100, "sudden_braking" to mean { it.harsh }, "aggressive_driving" to (100 - eco) / 100))
+                "travelling_too_fast" to 100 - safety, "sudden_braking" to 100 * mean { it.harsh }, "aggressive_driving" to 100 - eco))
             add("vehicle_health", factors(100.0,
                 "brakes_wear" to 100 * mean { it.harsh }, "tyres_wear" to 100 - wear, "engine_wear" to (100 - eco) / 2))
         })

@@ -46,10 +46,14 @@ abstract class ConfiguredApp {
         server.stop()
         // Material's snackbar queue outlives the test: a snackbar left showing would hold back the
         // next test's, which the queue keeps only weakly. It leaves on the looper clock.
-        if (::activity.isInitialized) await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); snackbar() == null }
+        if (::activity.isInitialized) await { shownSnackbar() == null }
     }
 
-    protected fun snackbar() = text(com.google.android.material.R.id.snackbar_text)
+    /** The snackbar's text, on the looper clock that times snackbars out. */
+    protected fun shownSnackbar(): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return text(com.google.android.material.R.id.snackbar_text)
+    }
 
     protected fun launch() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -59,12 +59,6 @@ class TabsTest : ConfiguredApp() {
 
     private val trips get() = (views<RecyclerView>(R.id.recycler_view).single().adapter as TripAdapter).trips
 
-    /** The snackbar's text, on the looper clock that times snackbars out. */
-    private fun shownSnackbar(): String? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return snackbar()
-    }
-
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
         .firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }
         .apply { isAccessible = true }.get(this)
