@@ -17,7 +17,6 @@ import com.norvelin.sdk.client.configuration.Configuration
 import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.data.remote.ApiFactory
 import com.norvelin.sdk.client.data.remote.ApiInterface
-import com.norvelin.sdk.client.extensions.encode
 import com.norvelin.sdk.client.logging.LoggerHelper
 import com.norvelin.sdk.client.models.Recorder
 import com.norvelin.sdk.client.models.Sync
@@ -39,6 +38,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import java.util.Date
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -73,10 +73,12 @@ class MotionSSDK(
     }
 
     private fun configureBluetoothReceiver() {
+        // A receiver that an earlier start left registered goes before the new one takes its place.
+        bluetoothReceiver?.let { applicationContext!!.unregisterReceiver(it) }
         bluetoothReceiver = BluetoothReceiver()
         val BTfilter = IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
-        // Registered on the shared application context, so stop must unregister the same static
-        // receiver; calling stop without a prior start fails because nothing was registered.
+        // Registered on the shared application context, so stop unregisters the same static
+        // receiver, if a start registered one.
         applicationContext!!.registerReceiver(bluetoothReceiver, BTfilter)
     }
 
@@ -122,7 +124,8 @@ class MotionSSDK(
         /**
          * UNREGISTER BLUETOOTH
          * */
-        applicationContext!!.unregisterReceiver(bluetoothReceiver)
+        bluetoothReceiver?.let { applicationContext!!.unregisterReceiver(it) }
+        bluetoothReceiver = null
         ServiceUtils.stopService(mContext, LocationUpdatesService::class.java)
     }
 
@@ -157,10 +160,10 @@ class MotionSSDK(
          */
         val deviceId = DeviceInfo.getDeviceId(context, AppPreferences.sharedPreferences)
         var password = AppPreferences.password
-        // The first run derives the password from the device id; later runs reuse the stored one
-        // so the credential stays stable across launches.
+        // The first run makes a random password; later runs reuse the stored one so the
+        // credential stays stable across launches.
         if (password == null) {
-            password = deviceId.encode()
+            password = UUID.randomUUID().toString()
         }
         val credential = hashMapOf("username" to deviceId, "password" to password)
         AppPreferences.username = deviceId
@@ -405,10 +408,7 @@ class MotionSSDK(
                     ssdk?.setConfiguration(config)
                     return ssdk
                 } else {
-                    // For a new instance the passed config is ignored and the configuration from
-                    // resources is used instead.
-                    val configuration = Configuration.fromResource(context)
-                    return initializeApp(context, configuration, name)
+                    return initializeApp(context, config, name)
                 }
             }
         }

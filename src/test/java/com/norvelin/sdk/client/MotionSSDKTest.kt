@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
+import com.norvelin.sdk.client.configuration.Configuration
 import com.norvelin.sdk.client.permissions.PermissionBuilder
 import com.norvelin.sdk.client.receiver.BluetoothReceiver
 import com.norvelin.sdk.client.utils.AppPreferences
@@ -43,6 +44,11 @@ class MotionSSDKTest {
         assertFalse(raw.isEmpty())
         assertFalse(raw.keys.any { it == "CONFIGURATION" } || raw.values.any { "127.0.0.1" in it.toString() })
         assertEquals(AppPreferences.configuration, AppPreferences.sharedPreferences!!.getString("CONFIGURATION", null))
+
+        // A new instance takes the configuration it is given.
+        SdkTestSupport.freshSdk()
+        val given = Configuration.fromResource(context).apply { notificationMessage = "Recording your drive" }
+        assertEquals("Recording your drive", MotionSSDK.initializeApp(context, given)!!.getConfiguration()!!.notificationMessage)
     }
 
     @Test
@@ -66,6 +72,8 @@ class MotionSSDKTest {
 
         sdk.stop()
         assertFalse(bluetoothReceiverRegistered())
+        // Stopping again finds nothing left to undo.
+        sdk.stop()
         alarmManager.fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(alarmManager.peekNextScheduledAlarm())

@@ -32,6 +32,7 @@ object SdkTestSupport {
         AndroidKeyStoreProvider.register()
         MotionSSDK.INSTANCES.clear()
         MotionSSDK.callback = null
+        MotionSSDK.bluetoothReceiver = null
         AppPreferences.sharedPreferences = null
         // Each test has a new app data folder: the SDK's database singletons must open it anew.
         setStatic(SDKDatabase::class.java, "INSTANCE", null)
@@ -39,7 +40,11 @@ object SdkTestSupport {
         setStatic(Configuration::class.java, "sync", null)
         (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // Work a previous test left queued would otherwise run against this test's store.
-        WorkManagerImpl.getInstance()?.let { runCatching { it.cancelAllWork().result.get(5, TimeUnit.SECONDS) } }
+        // A cancelled upload's bookkeeping is posted to the main looper: it runs here, not in the test.
+        WorkManagerImpl.getInstance()?.let {
+            runCatching { it.cancelAllWork().result.get(5, TimeUnit.SECONDS) }
+            await { !it.processor.hasWork() && shadowOf(Looper.getMainLooper()).isIdle }
+        }
         // initialize() keeps its instance under both names: a stale one would track the previous
         // test's network and battery.
         setStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)

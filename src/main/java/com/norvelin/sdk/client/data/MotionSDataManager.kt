@@ -1,5 +1,6 @@
 package com.norvelin.sdk.client.data
 
+import androidx.room.EmptyResultSetException
 import com.norvelin.sdk.client.MotionSSDK
 import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.data.remote.ApiFactory
@@ -81,10 +82,11 @@ object MotionSDataManager : IMotionSDataManager {
                         it.trip
                     }
                     // Trip not stored locally yet: save it with its summary and profile
-                    .onErrorResumeNext {
-                        // Reached when fetchTripByUid errors, which here is taken to mean the uid
-                        // is not stored locally; the state follows whether the server already sent
-                        // a summary.
+                    .onErrorResumeNext { e: Throwable ->
+                        // Reached when fetchTripByUid finds no row, that is the uid is not stored
+                        // locally; any other error, such as a failed update above, is passed on.
+                        // The state follows whether the server already sent a summary.
+                        if (e !is EmptyResultSetException) return@onErrorResumeNext Single.error(e)
                         trip.state = if (trip.summary != null) Trip.State.PROFILED else Trip.State.NEW
                         // The trip row is saved first because its generated id is needed as the
                         // foreign key for the profile rows written by saveProfile.
@@ -99,7 +101,7 @@ object MotionSDataManager : IMotionSDataManager {
             }
             .doOnError {
                 log.severe(
-                    (it as HttpException).response()?.errorBody()?.string() ?: it.message()
+                    (it as? HttpException)?.response()?.errorBody()?.string() ?: it.message
                 )
             }
             .toList()
@@ -132,7 +134,8 @@ object MotionSDataManager : IMotionSDataManager {
                         it.trip
                     }
                     // Trip not stored locally yet: save it with its summary and profile
-                    .onErrorResumeNext {
+                    .onErrorResumeNext { e: Throwable ->
+                        if (e !is EmptyResultSetException) return@onErrorResumeNext Single.error(e)
                         trip.state = if (trip.summary != null) Trip.State.PROFILED else Trip.State.NEW
                         val tripId = database.tripDao().save(trip).blockingGet()
                         trip.summary?.let {
@@ -145,7 +148,7 @@ object MotionSDataManager : IMotionSDataManager {
             }
             .doOnError {
                 log.severe(
-                    (it as HttpException).response()?.errorBody()?.string() ?: it.message()
+                    (it as? HttpException)?.response()?.errorBody()?.string() ?: it.message
                 )
             }
             .toList()

@@ -7,8 +7,8 @@ import android.content.Intent
 class ScreenReceiver : BroadcastReceiver() {
 
     /**
-     * Tracks lock state from screen broadcasts: USER_PRESENT marks unlocked, and SCREEN_OFF after
-     * SCREEN_ON marks locked.
+     * Tracks lock state from screen broadcasts: USER_PRESENT marks unlocked, and SCREEN_OFF marks
+     * locked.
      */
     override fun onReceive(context: Context?, intent: Intent) {
         if (intent.action == Intent.ACTION_USER_PRESENT) {
@@ -22,9 +22,8 @@ class ScreenReceiver : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_SCREEN_ON && previousState == PreviousState.SCREEN_OFF) {
             screenState = "unlocked"
         }
-        // SCREEN_OFF only flips to "locked" when the last event seen was SCREEN_ON, so a
-        // SCREEN_OFF after USER_PRESENT leaves "unlocked".
-        if (intent.action == Intent.ACTION_SCREEN_OFF && previousState == PreviousState.SCREEN_ON) {
+        // SCREEN_OFF locks whether the screen was only on or already unlocked.
+        if (intent.action == Intent.ACTION_SCREEN_OFF) {
             screenState = "locked"
             previousState = PreviousState.SCREEN_OFF
         }

@@ -130,8 +130,7 @@ class ActivityUpdateService : Service() {
 
         // If LocationUpdatesService is already running, stop this service's updates
         if (ServiceUtils.serviceIsRunning(this, LocationUpdatesService::class.java)) {
-            // This ends up stopping the service, but only once locationCallback is set. Here it is
-            // still null, so only the handler-thread check runs.
+            // locationCallback is still null here, so this stops the service at once.
             stopLocationUpdates()
             return
         }
@@ -195,6 +194,7 @@ class ActivityUpdateService : Service() {
                 return
             }
 
+            locationsThread?.quitSafely()
             locationsThread = HandlerThread("LocationsHandler")
             locationsThread?.start()
 
@@ -287,7 +287,7 @@ class ActivityUpdateService : Service() {
                         )
                         this.stopService()
                     }
-            }
+            } ?: this.stopService()
         } catch (securityEx: SecurityException) {
             val logMessageLostPermission = "Lost location permission. Could not remove updates. $securityEx"
             log.severe(logMessageLostPermission)

@@ -22,6 +22,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.HttpException
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 class TransferWorker(context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
@@ -35,6 +36,8 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
     private val database = SDKDatabase.getInstance(context)
 
     private val disposable = CompositeDisposable()
+    private val finished = CountDownLatch(1)
+    @Volatile private var failed = false
     /**
      * Falls back to "0" when no device id is stored. This field is shadowed by the local deviceId
      * in the activity upload methods.
@@ -44,33 +47,32 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
         // This throws when no configuration is stored or it has no sync section, because
         // getSyncParams then returns null. In custom mode, trips and events go to the configured
         // URLs and no summaries are fetched.
-        return if (getSyncParams()!!.customSettings) {
+        if (getSyncParams()!!.customSettings) {
             disposable.add(
                 Observable.concat(
                     uploadTripsCustom(),
                     uploadActivityEventCustom(),
-                ).subscribeOn(Schedulers.io()).subscribe(
+                ).subscribeOn(Schedulers.io()).doFinally { finished.countDown() }.subscribe(
                     {},
-                    { e -> log.severe(e.message) }
+                    { e -> log.severe(e.message); failed = true }
                 )
             )
-            // Success is returned as soon as the chain is subscribed, not when uploads finish: the
-            // work runs on the io scheduler after doWork returns, so a failed upload never makes
-            // WorkManager retry.
-            Result.success()
         } else {
             disposable.add(
                 Observable.concat(
                     uploadTrips(),
                     fetchSummaries(),
                     uploadActivityEvent()
-                ).subscribeOn(Schedulers.io()).subscribe(
+                ).subscribeOn(Schedulers.io()).doFinally { finished.countDown() }.subscribe(
                     {},
-                    { e -> log.severe(e.message) }
+                    { e -> log.severe(e.message); failed = true }
                 )
             )
-            Result.success()
         }
+        // The work lasts until the chain on the io scheduler ends or is disposed, so WorkManager
+        // keeps it alive meanwhile and retries a run that failed.
+        finished.await()
+        return if (failed) Result.retry() else Result.success()
     }
 
     override fun onStopped() {
@@ -221,10 +223,10 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                             "TransferWorker",
                             "Successful"
                         )
-                        // deleteAll removes every stored location, not just this trip's, and it
-                        // runs only after updateTrip has saved the UPLOADED state.
+                        // Only this trip's locations are removed, and only after updateTrip has
+                        // saved the UPLOADED state.
                         val deleteLocations = Single.fromCallable {
-                            database.locationDao().deleteAll()
+                            trip.locations.sumOf { database.locationDao().delete(it).blockingGet() }
                         }
                         updateTrip(trip).flatMap {
                             deleteLocations
@@ -266,7 +268,7 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                             "Successful"
                         )
                         val deleteLocations = Single.fromCallable {
-                            database.locationDao().deleteAll()
+                            trip.locations.sumOf { database.locationDao().delete(it).blockingGet() }
                         }
                         updateTrip(trip).flatMap {
                             deleteLocations

@@ -17,8 +17,9 @@ import io.reactivex.schedulers.Schedulers
 object ActivityTransitionsUtil {
     /**
      * The getter rebuilds the list on every access. It registers an ENTER and an EXIT transition
-     * for each of six activity types, giving 12 entries in all. Adding a type here also needs a
-     * matching branch in toActivityString, or events of that type read as "unknown".
+     * for each of the five activity types that transitions support (ON_FOOT is not one), giving
+     * 10 entries in all. Adding a type here also needs a matching branch in toActivityString, or
+     * events of that type read as "unknown".
      */
     private val transitions: List<ActivityTransition>
         get() {
@@ -71,19 +72,6 @@ object ActivityTransitionsUtil {
             activityTransitions.add(
                 ActivityTransition.Builder()
                     .setActivityType(DetectedActivity.RUNNING)
-                    .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
-                    .build()
-            )
-
-            activityTransitions.add(
-                ActivityTransition.Builder()
-                    .setActivityType(DetectedActivity.ON_FOOT)
-                    .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
-                    .build()
-            )
-            activityTransitions.add(
-                ActivityTransition.Builder()
-                    .setActivityType(DetectedActivity.ON_FOOT)
                     .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
                     .build()
             )

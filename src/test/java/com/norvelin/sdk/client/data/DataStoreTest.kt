@@ -8,6 +8,8 @@ import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.configuration.Configuration
 import com.norvelin.sdk.client.configuration.RuntimeConfig
 import com.norvelin.sdk.client.data.local.SDKDatabase
+import com.norvelin.sdk.client.data.local.converters.ListConverter
+import com.norvelin.sdk.client.data.local.converters.MapConverter
 import com.norvelin.sdk.client.get
 import com.norvelin.sdk.client.io
 import com.norvelin.sdk.client.models.database.ContributoryFactor
@@ -33,6 +35,10 @@ import com.norvelin.sdk.client.models.database.VehicleHealth
 import com.norvelin.sdk.client.models.database.WeatherDistance
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -93,6 +99,7 @@ class DataStoreTest {
         assertEquals("idle", stored.locations[0].locMetadata["phone_state"])
         val profiled = db.tripDao().fetchTripByUid("u1").get()
         assertEquals("2026-05-01T08:00:00+02:00", profiled.summary!!.startTime)
+        assertEquals(profiled.trip.id, db.tripDao().fetchTripByUidAndNotDownloaded("u1").get().id)
         assertEquals(3, db.tripDao().fetchAll().get().size)
         assertEquals(2, db.tripDao().countTrips().get())
         assertEquals(1, db.tripDao().countTripsByState(Trip.State.PENDING.code).get())
@@ -107,6 +114,21 @@ class DataStoreTest {
         assertEquals("2026-05-01T08:00:00+02:00", MotionSDataManager.fetchFirstTrip().get().tripStartDateTime)
         assertEquals("2026-05-03T09:00:00+02:00", MotionSDataManager.fetchLastTrip().get().tripEndDateTime)
         assertEquals(2, MotionSDataManager.fetchTrip("u2").get().locations.size)
+    }
+
+    @Test
+    fun aTripIsFoundByItsIdentityAndRecordsOnAfterSerialization() {
+        val trip = savedTrip("u1", Trip.State.PENDING)
+        // The same trip as another copy holds it: equal, so it finds the first one in a set.
+        val copy = trip.copy(customerId = 12, deviceId = null)
+        assertEquals(trip, copy)
+        assertTrue(copy in hashSetOf(trip))
+
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(trip) }.toByteArray()
+        val restored = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as Trip
+        restored.addLocation(fix(41.02, 30f))
+        assertEquals(listOf(1L, 2L, 3L), restored.locations.map { it.idLoc })
+        assertEquals(108.0, restored.maxSpeedKmh, 0.001)
     }
 
     @Test
@@ -145,6 +167,8 @@ class DataStoreTest {
             db.tripContextProfileDao().insert(profile.tripContextProfile!!.apply { tripProfileId = id })
             db.tripSafetyProfileDao().insert(profile.tripSafetyProfile!!.apply { tripProfileId = id })
         }
+        // Saved again, the trip's stored context profile stays as it is.
+        io { db.tripContextProfileDao().insert(profile.tripContextProfile!!) }
 
         val stored = db.tripDao().fetchTripByUid("u1").get()
         assertEquals("brakes", stored.tripDetail!!.tripDetail.mostImpactedComponent)
@@ -192,6 +216,12 @@ class DataStoreTest {
         }
         assertTrue(failed.isFailure)
         assertEquals(0L, count("driver_profiles"))
+
+        // A profile whose key is stored already keeps its driver profile.
+        val profile = Profile(7, DriverProfile(), "Keep it up", "2026-05-01", "2026-05-08")
+        io { db.profileDao().insert(profile) }
+        io { db.profileDao().insert(profile) }
+        assertEquals(1L, count("driver_profiles"))
     }
 
     @Test
@@ -205,6 +235,9 @@ class DataStoreTest {
         assertEquals("1.5", waiting.activityMetaData["speed"])
         assertEquals(1, db.detectedActivityEventDao().deleteEventByState(1).get())
         assertEquals(1, db.detectedActivityEventDao().fetchAll().get().size)
+        // A null list or map is stored as an empty string and comes back empty.
+        assertEquals(emptyList<Any>(), ListConverter().stringToList(ListConverter().listToString(null)))
+        assertEquals(emptyMap<String, Any>(), MapConverter().stringToMap(MapConverter().mapToString(null)))
 
         db.accelerationDao().save(SensorData(1f, 2f, 3f, 9L, SensorData.SensorType.GYROSCOPE)).get()
         assertEquals(SensorData.SensorType.GYROSCOPE, db.accelerationDao().fetchAll().get().single().type)

@@ -32,7 +32,7 @@ class StateReceiversTest {
     }
 
     @Test
-    fun screenLocksOnlyWhenTurnedOffAfterTurningOn() {
+    fun screenUnlocksWhenTheUserIsPresentAndLocksWhenTurnedOff() {
         val receiver = ScreenReceiver()
         fun screen(action: String) = receiver.onReceive(context, Intent(action))
 
@@ -42,9 +42,6 @@ class StateReceiversTest {
         screen(Intent.ACTION_SCREEN_ON)
         screen(Intent.ACTION_USER_PRESENT)
         assertEquals("unlocked", ScreenReceiver.screenState)
-        screen(Intent.ACTION_SCREEN_OFF)
-        assertEquals("unlocked", ScreenReceiver.screenState)
-        screen(Intent.ACTION_SCREEN_ON)
         screen(Intent.ACTION_SCREEN_OFF)
         assertEquals("locked", ScreenReceiver.screenState)
     }

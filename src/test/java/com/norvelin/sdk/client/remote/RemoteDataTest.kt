@@ -12,6 +12,9 @@ import com.norvelin.sdk.client.get
 import com.norvelin.sdk.client.models.database.Trip
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.backend.BackendServer
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -66,6 +69,7 @@ class RemoteDataTest {
         assertEquals(2, MotionSDataManager.fetchRemoteTrips(null, null).get().size)
         assertEquals(2, FlutterDataManager.getListofTripsRemote(context).size)
         assertEquals(2, db.tripDao().countTrips().get())
+        assertEquals(uids, runBlocking { ApiFactory.api.fetchTripsD(AppPreferences.driverId!!, "2000-01-01", "2100-01-01", 25) }.map { it.uid }.toSet())
     }
 
     @Test
@@ -89,6 +93,9 @@ class RemoteDataTest {
         assertEquals(remote.mostImpactedComponent, local.mostImpactedComponent)
         assertEquals(3, local.locations.size)
         assertEquals(remote.roadSurfaces!!.goodSurface, local.roadSurfaces!!.goodSurface, 0.0)
+        // With no server the lists fail with the network's own error.
+        assertTrue(MotionSDataManager.fetchRemoteTrips(null, null).test().awaitDone(10, TimeUnit.SECONDS).errors().single() is IOException)
+        assertTrue(MotionSDataManager.fetchRemoteTripsMock(null, null).test().awaitDone(10, TimeUnit.SECONDS).errors().single() is IOException)
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.norvelin.sdk.client.MotionSSDK
 import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.SdkTestSupport.await
 import com.norvelin.sdk.client.data.remote.ApiFactory
+import com.norvelin.sdk.client.extensions.encode
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.backend.BackendServer
 import java.util.concurrent.TimeUnit
@@ -44,6 +45,8 @@ class RemoteJobsTest {
         signedIn()
         val driver = AppPreferences.driver!!
         assertEquals(AppPreferences.username, driver.username)
+        // The password is not made from the device id.
+        assertNotEquals(AppPreferences.username!!.encode(), AppPreferences.password)
         val firstToken = AppPreferences.token
 
         // A later start of the app: the stored driver only logs in again.

@@ -11,8 +11,11 @@ import com.norvelin.sdk.client.io
 import com.norvelin.sdk.client.models.database.DetectedActivityEvent
 import com.norvelin.sdk.client.models.database.Trip
 import com.norvelin.sdk.client.upload.Transfer
+import com.norvelin.sdk.client.upload.TransferWorker
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.backend.BackendServer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -66,6 +69,8 @@ class UploadTest {
 
     private fun state(trip: Trip) = db.tripDao().fetchAll().get().singleOrNull { it.id == trip.id }?.state
 
+    private fun transfers() = WorkManager.getInstance(context).getWorkInfosByTag(TransferWorker::class.java.name).get().map { it.state }
+
     @Test
     fun pendingTripsAndEventsAreUploadedThenProfiled() {
         signedIn()
@@ -77,12 +82,14 @@ class UploadTest {
 
         await { state(trip) == Trip.State.UPLOADED && state(tooShort) == Trip.State.UPLOADED }
         await { db.tripDao().fetchTripsWithLocationsByState(Trip.State.UPLOADED.code).get().all { it.locations.isEmpty() } }
-        // Summaries are asked for five minutes after the uploads.
+        // The run lasts until its summaries are in; they are asked for five minutes after the uploads.
+        assertEquals(listOf(WorkInfo.State.RUNNING), transfers())
         io { clock.advanceTimeBy(300, TimeUnit.SECONDS) }
         await { state(trip) == Trip.State.PROFILED }
         await { state(tooShort) == null }
         assertTrue(db.tripDao().fetchAll().get().single().uid != null)
         await { db.detectedActivityEventDao().fetchEventByState(1).get().size == 1 }
+        await { transfers() == listOf(WorkInfo.State.SUCCEEDED) }
         assertEquals(listOf("walking"), server.activities[AppPreferences.driverId.toString()]!!.single()["motion"].asJsonArray.map { it.asString })
         // Sent events are removed by the next run.
         Transfer(context).sendDataToServer()
@@ -104,10 +111,14 @@ class UploadTest {
         assertEquals(Trip.State.PENDING, state(refused))
 
         custom("local-api-key")
+        repeat(5) { recorded(2) }
         io { db.detectedActivityEventDao().save(DetectedActivityEvent(listOf("cycling"), "", 41.0, 2.0, 5L, "", hashMapOf())).blockingGet() }
         Transfer(context).sendDataToServer()
 
         await { state(refused) == Trip.State.UPLOADED }
+        // A run takes five trips; the sixth keeps its fixes for the next one.
+        await { db.tripDao().fetchTripsWithLocationsByState(Trip.State.UPLOADED.code).get().let { it.size == 5 && it.all { t -> t.locations.isEmpty() } } }
+        assertEquals(2, db.tripDao().fetchTripsWithLocationsByState(Trip.State.PENDING.code).get().single().locations.size)
         await { db.detectedActivityEventDao().fetchEventByState(1).get().size == 1 }
         assertEquals(1, server.activities.values.flatten().size)
         Transfer(context).sendDataToServer()

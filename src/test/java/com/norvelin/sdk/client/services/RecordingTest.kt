@@ -94,7 +94,8 @@ class RecordingTest {
 
         assertEquals(1, ActivityRecognitionClient.activityUpdates.size)
         assertEquals(10000L, ActivityRecognitionClient.activityUpdates.values.single())
-        assertEquals(12, ActivityRecognitionClient.transitionUpdates.values.single().transitions.size)
+        // Enter and exit of the five types that transitions take: not ON_FOOT.
+        assertEquals(10, ActivityRecognitionClient.transitionUpdates.values.single().transitions.size)
 
         // Alarms do not outlive a reboot: the boot broadcast sets the wake-up again.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(1))

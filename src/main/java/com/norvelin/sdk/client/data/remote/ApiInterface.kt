@@ -135,16 +135,16 @@ interface ApiInterface {
     ): Single<List<Trip>>
 
     /**
-     * Same endpoint and parameters as fetchTrips, declared with a plain List<List<Trip>> return
-     * type instead of a Single.
+     * Same endpoint and parameters as fetchTrips, declared as a suspending call that returns the
+     * plain List instead of a Single.
      */
     @GET("/apiv1/whitelabel/app/1.2/private/drivers/{driver_id}/trips")
-    fun fetchTripsD(
+    suspend fun fetchTripsD(
         @Path("driver_id") driverId: Long,
         @Query("from_date") startDate: String,
         @Query("to_date") endDate: String,
         @Query("limit") limit: Int
-    ): List<List<Trip>>
+    ): List<Trip>
 
     /**
      * @method GET

@@ -41,18 +41,17 @@ data class Trip (
      */
     constructor(customerId: Long, deviceId: String, driverId: Long) : this(null, 0, "", null, customerId, deviceId, HashMap<String, Any>(), mutableListOf(), null, null, AtomicLong(0), null,  0.0, null,  State.PENDING, 0.0, driverId)
 
-    @Transient
-    private val log: Logger = LoggerHelper.getLogger(Trip::class.java)
+    private val log: Logger get() = LoggerHelper.getLogger(Trip::class.java)
 
     /**
-     * Transient, so it is left out of serialization together with the logger.
+     * Made on each use, so it is left out of serialization together with the logger and is there
+     * again on a restored trip.
      */
-    @Transient
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+    private val dateFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
 
     /**
      * Synchronized so the index increment, list append, distance sum and previousLocation swap
-     * happen together for each fix, and the shared dateFormat is used by one thread at a time.
+     * happen together for each fix.
      */
     @Synchronized
     fun addLocation(location: android.location.Location): Location {
@@ -93,9 +92,8 @@ data class Trip (
 
     override fun hashCode(): Int {
         var hash = 17
-        hash = hash * 31 + customerId.hashCode()
-        hash = hash * 31 + (deviceId?.hashCode() ?: 0)
-        hash = hash * 31 + Date().hashCode()
+        hash = hash * 31 + (uid?.hashCode() ?: 0)
+        hash = hash * 31 + (organizationTripIdentifier?.hashCode() ?: 0)
 
         return Math.abs(hash)
     }

@@ -6,16 +6,17 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Each instance owns its formatter, since SimpleDateFormat keeps mutable state between calls.
  */
 class DateConverter {
     /**
-     * Uses the default zone and locale, and the trailing Z is a literal, not an offset, so stored
-     * text carries no timezone.
+     * Writes UTC with ASCII digits, as the literal trailing Z says, whatever the device's zone and
+     * locale.
      */
-    var df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.getDefault())
+    var df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     @TypeConverter
     fun fromString(value: String?): Date? {

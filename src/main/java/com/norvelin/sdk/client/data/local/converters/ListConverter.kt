@@ -12,13 +12,13 @@ class ListConverter {
      * 3.0.
      */
     @TypeConverter
-    fun stringToList(value: String): MutableList<Any> = Gson().fromJson(
+    fun stringToList(value: String): MutableList<Any> = Gson().fromJson<MutableList<Any>>(
         value,
         object : TypeToken<MutableList<Any>>() {}.type
-    )
+    ) ?: mutableListOf()
 
     /**
-     * A null list is stored as an empty string.
+     * A null list is stored as an empty string and read back as an empty list.
      */
     @TypeConverter
     fun listToString(value: MutableList<Any>?): String = if (value == null) "" else Gson().toJson(value)

@@ -21,8 +21,10 @@ abstract class ProfileDao : BaseDao<Profile> {
     @Transaction
     open fun insert(profile: Profile) {
         // The parent row is inserted first, so its generated id can be given to the child as a
-        // foreign key. With IGNORE a conflicting profile yields minus one instead of an id.
+        // foreign key. With IGNORE a conflicting profile yields minus one instead of an id, and
+        // the stored profile keeps its own child.
         val profileId = save(profile).blockingGet()
+        if (profileId == -1L) return
 
         profile.driverProfile?.let {
             it.profileId = profileId

@@ -23,9 +23,10 @@ abstract class TripContextProfileDao : BaseDao<TripContextProfile> {
     @Transaction
     open fun insert(tripContextProfile: TripContextProfile) {
         // The context profile is saved before its children because every child needs
-        // contextProfileId. Under IGNORE a conflict returns minus one, and that value would be
-        // stored as the children's link.
+        // contextProfileId. Under IGNORE a conflict returns minus one, and the stored context
+        // profile keeps its own children.
         val contextProfileId = save(tripContextProfile).blockingGet()
+        if (contextProfileId == -1L) return
 
         tripContextProfile.roadQualityDistance?.let {
             it.contextProfileId = contextProfileId

@@ -12,7 +12,7 @@ import io.reactivex.Single
 interface TripDao : BaseDao<Trip> {
 
     @Transaction
-    @Query("SELECT * FROM trip WHERE tripUid = :uid AND state in (:state)")
+    @Query("SELECT * FROM trip WHERE tripUid = :uid AND state != :state")
     fun fetchTripByUidAndNotDownloaded(uid: String, state: Int = Trip.State.DOWNLOADED.ordinal): Single<Trip>
 
     @Transaction
@@ -36,18 +36,18 @@ interface TripDao : BaseDao<Trip> {
         startDate: String = "",
         endDate: String = "",
         offset: Int = 0,
-        limit: Int = 0
+        limit: Int = -1
     ): Single<List<TripRelations>>
 
 
     @Transaction
     @Query("SELECT * FROM trip LIMIT :limit OFFSET :offset")
-    fun fetchTripWithSummary(offset: Int, limit: Int = 0): Single<List<TripRelations>>
+    fun fetchTripWithSummary(offset: Int, limit: Int = -1): Single<List<TripRelations>>
 
 
     @Transaction
     @Query("SELECT * FROM trip LIMIT :limit OFFSET :offset")
-    fun fetchTripOnlyWithSummary(offset: Int, limit: Int = 0): Single<List<TripSummaryRelations>>
+    fun fetchTripOnlyWithSummary(offset: Int, limit: Int = -1): Single<List<TripSummaryRelations>>
 
     @Transaction
     @Query("SELECT COUNT(state) FROM trip WHERE state = :state ")

@@ -207,7 +207,7 @@ public final class TripDao_Impl implements TripDao {
 
   @Override
   public Single<Trip> fetchTripByUidAndNotDownloaded(final String uid, final int state) {
-    final String _sql = "SELECT * FROM trips WHERE uid = ? AND state IN (?)";
+    final String _sql = "SELECT * FROM trips WHERE uid = ? AND state != ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (uid == null) {
