@@ -77,7 +77,10 @@ class ConfigurationScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, view<View>(R.id.loader).visibility)
 
-        type("123456")
+        type("123466")
+        // A digit deleted and typed again takes its own place in the code.
+        view<EditText>(R.id.digit5).text.clear()
+        view<EditText>(R.id.digit5).setText("5")
         assertEquals("123456", view<EditText>(R.id.editTextEnterMpin).text.toString())
         view<View>(R.id.nextButton).performClick()
         await { destination() == R.id.pagerFragment }

@@ -117,6 +117,11 @@ class ScoreAreaTest : ConfiguredApp() {
 
         scoreHost.navController.popBackStack()
         await { scoreHost.navController.currentDestination?.id == R.id.scoreFragment && views<View>(R.id.eco).isNotEmpty() }
+        // Opened again, the screen charts anew.
+        views<View>(R.id.safety).first().performClick()
+        await { views<HorizontalBarChart>(R.id.barChart).any { it.visibility == View.VISIBLE && it.data != null } }
+        scoreHost.navController.popBackStack()
+        await { scoreHost.navController.currentDestination?.id == R.id.scoreFragment && views<View>(R.id.eco).isNotEmpty() }
         views<View>(R.id.eco).first().performClick()
         await { scoreHost.navController.currentDestination?.id == R.id.ecoFragment && views<BarChart>(R.id.ecoBarChart).any { it.data != null } }
         val co2 = views<BarChart>(R.id.ecoBarChart).single().data

@@ -15,27 +15,33 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.github.mikephil.charting.charts.PieChart
 import com.google.android.gms.location.ActivityRecognitionClient
 import com.google.android.gms.location.DetectedActivity
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import com.norvelin.sdk.client.MotionSSDK
 import com.norvelin.sdk.client.SdkTestSupport.await
 import com.norvelin.sdk.client.data.MotionSDataManager
 import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.data.remote.ApiFactory
 import com.norvelin.sdk.client.get
+import com.norvelin.sdk.client.models.database.Summary
 import com.norvelin.sdk.client.models.database.Trip
 import com.norvelin.sdk.client.services.LocationUpdatesService
 import com.norvelin.sdk.client.services.PhoneHost
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.whitelabel.adapters.TripAdapter
 import com.norvelin.whitelabel.extensions.formatDate
+import com.norvelin.whitelabel.extensions.navigateSafe
 import com.norvelin.whitelabel.extensions.parseTime
 import com.norvelin.whitelabel.extensions.parseToDuration
 import com.norvelin.whitelabel.extensions.parseToString
+import com.norvelin.whitelabel.extensions.roundTwoDecimals
 import com.norvelin.whitelabel.extensions.toZonedDateTime
 import com.norvelin.whitelabel.fragments.TripFragment
+import com.norvelin.whitelabel.fragments.TripFragmentDirections
 import java.time.Duration
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -58,6 +64,9 @@ class TabsTest : ConfiguredApp() {
     }
 
     private val trips get() = (views<RecyclerView>(R.id.recycler_view).single().adapter as TripAdapter).trips
+
+    private fun tripsNavigation() =
+        fragments().filterIsInstance<NavHostFragment>().single { it.id == R.id.nested_nav_host_fragment_trip }.navController
 
     private fun Any.field(name: String): Any? = generateSequence<Class<*>>(javaClass) { it.superclass }
         .firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }
@@ -94,13 +103,42 @@ class TabsTest : ConfiguredApp() {
     }
 
     @Test
-    fun aRowWithoutSummaryCannotOpenADetail() {
+    fun onlyARowWithASummaryOpensADetail() {
         launch()
         val tripFragment = fragments().filterIsInstance<TripFragment>().single()
         val adapter = TripAdapter(tripFragment, null).apply { addData(listOf(Trip(0L, "0", 0L))) }
         val holder = adapter.onCreateViewHolder(views<RecyclerView>(R.id.recycler_view).single(), 0)
         adapter.onBindViewHolder(holder, 0)
         assertFalse(holder.itemView.findViewById<View>(R.id.detailButton)!!.isEnabled)
+        // The same row again for a trip with a summary, as the server sends one without a start time.
+        adapter.addData(listOf(Trip(0L, "0", 0L).apply { uid = "t2"; summary = Gson().fromJson("{\"id\": 1}", Summary::class.java) }))
+        adapter.onBindViewHolder(holder, 1)
+        assertTrue(holder.itemView.findViewById<View>(R.id.detailButton)!!.isEnabled)
+        assertEquals("Unknown", text(R.id.time, holder.itemView))
+    }
+
+    @Test
+    fun timesWithAnyFractionAndScoresInAnyLocale() {
+        assertEquals("2026-05-01T08:00:00Z".toZonedDateTime(), "2026-05-01T08:00:00.123Z".toZonedDateTime())
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(1234.57, 1234.567.roundTwoDecimals(), 0.0)
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun aDriverWithoutDistanceSeesNoRoadTypeShares() {
+        launch()
+        await { views<View>(R.id.safety).isNotEmpty() }
+        views<View>(R.id.safety).first().performClick()
+        await { views<ViewPager2>(R.id.introPager).isNotEmpty() }
+        views<ViewPager2>(R.id.introPager).single().currentItem = 1
+        await { views<PieChart>(R.id.pieChart).any { it.visibility == View.VISIBLE && it.data != null } }
+        val legend = views<PieChart>(R.id.pieChart).single { it.visibility == View.VISIBLE }.legend
+        assertEquals(listOf("Motorway 0.0%", "Rural 0.0%", "Urban 0.0%"), legend.entries.map { it.label })
     }
 
     @Test
@@ -153,6 +191,16 @@ class TabsTest : ConfiguredApp() {
         await { views<TextView>(R.id.item_title_left).any { it.text == "Mostly impacted your score" } }
         cards.currentItem = 2
         await { views<TextView>(R.id.item_title_left).any { it.text == "Mostly impacted component" } }
+
+        // Back on the list and into the detail again, by directions with their arguments: the cards fill anew.
+        tripsNavigation().popBackStack()
+        await { views<RecyclerView>(R.id.recycler_view).isNotEmpty() }
+        tripsNavigation().navigateSafe(TripFragmentDirections.openDetail(trip.id!!, trip.uid!!))
+        await { text(R.id.item_title_left) == "Carbon footprint" }
+        // Restored by the system, the detail comes back.
+        controller.recreate()
+        activity = controller.get()
+        await { text(R.id.distance) == "%.2f km".format(summary.distance) }
     }
 
     @Test

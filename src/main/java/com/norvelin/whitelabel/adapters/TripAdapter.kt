@@ -52,9 +52,7 @@ class TripAdapter(private val fragment: BaseFragment,private val tripClickListen
                 distance.text = "%.2f km".format(summary?.distance ?: 0.0)
                 startLocation.text = summary?.startLocationName ?: "Unknown"
                 endLocation.text = summary?.endLocationName ?: "Unknown"
-                // The null check on summary guards the startTime!!, but a null startTime inside a
-                // present summary still throws.
-                time.text = if (summary != null) summary?.startTime!!.toZonedDateTime().parseTime() ?: "Unknown" else "Unknown"
+                time.text = summary?.startTime?.toZonedDateTime()?.parseTime() ?: "Unknown"
                 date.text = summary?.startTime?.formatDate() ?: "Unknown"
 
                 setChart(itemView.context, scoresLayout.safetyProgressBar, scoresLayout.safetyProgressLabel, (summary?.safetyScore)?.roundToInt() ?: 0, R.color.paradise_pink)
@@ -64,6 +62,7 @@ class TripAdapter(private val fragment: BaseFragment,private val tripClickListen
                 // Without a summary the button is disabled instead of getting a listener that
                 // would fail on missing detail data.
                 if(summary != null) {
+                    detailButton.isEnabled = true
                     detailButton.setOnClickListener(object: View.OnClickListener {
                         override fun onClick(view: View?) {
                             try {

@@ -2,12 +2,15 @@ package com.norvelin.whitelabel.extensions
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Rounds half up to two decimals, for example 2.345 becomes 2.35.
  */
 fun Double.roundTwoDecimals(): Double {
-    val decimalFormat = DecimalFormat()
+    // Dot decimals whatever the device's locale, so the text reads back as a Double.
+    val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
     decimalFormat.roundingMode = RoundingMode.HALF_UP
 
     return try {
@@ -16,7 +19,6 @@ fun Double.roundTwoDecimals(): Double {
         val number = this.toString().replace(" ", ".")
         number.toDouble()
         decimalFormat.applyPattern("#.##")
-        // Converting back to a double depends on the formatter producing a dot decimal separator.
         decimalFormat.format(this).toDouble()
     } catch (e: Exception) {
         val number = this.toString().replace(" ", ",")

@@ -17,8 +17,9 @@ fun NavController.navigateSafe(
     val action = currentDestination?.getAction(destination.actionId) ?: graph.getAction(destination.actionId)
     // Skips navigation when the action is unknown or already points to the current destination,
     // which guards against double taps.
+    // The directions carry their own arguments unless a separate bundle is given.
     if (action != null && currentDestination?.id != action.destinationId)
-        navigate(destination.actionId, args, navOptions, navExtras)
+        navigate(destination.actionId, args ?: destination.arguments, navOptions, navExtras)
 }
 
 fun NavController.navigateSafe(

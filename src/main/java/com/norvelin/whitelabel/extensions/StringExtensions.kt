@@ -21,10 +21,9 @@ fun String.toZonedDateTime(): ZonedDateTime {
     val iso8601dateTime =
         if (this.contains(".")) {
             this.split(".").let {
-                // Drops the first six characters after the dot and keeps the rest as the offset.
-                // For example ".123456+02:00" gives "+02:00"; a fraction with a different number
-                // of digits does not fit.
-                val milliseconds = it[1].removeRange(0, 6)
+                // Drops the fraction's digits, however many, and keeps the rest as the offset.
+                // For example ".123456+02:00" gives "+02:00" and ".123Z" gives "Z".
+                val milliseconds = it[1].dropWhile { c -> c.isDigit() }
                 val time = it[0] + milliseconds
                 time
             }

@@ -134,12 +134,13 @@ class ConfigurationFragment : BaseFragment() {
             finish(digit6)
         }
 
-        // Appends the changed digit field's text to the hidden code field
+        // Rebuilds the hidden code field from the six digit boxes
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            // Every change in any digit box appends that box's whole text, so the hidden field
-            // only grows until cleared.
+            // Any change in a digit box, a deleted or corrected digit too, gives the boxes' texts
+            // in order.
             editText_enter_mpin.setText(
-                StringBuilder().append(editText_enter_mpin.text).append(s).toString())
+                StringBuilder().append(digit1.text).append(digit2.text).append(digit3.text)
+                    .append(digit4.text).append(digit5.text).append(digit6.text).toString())
         }
 
         private fun moveForward(from: EditText, to: EditText) {

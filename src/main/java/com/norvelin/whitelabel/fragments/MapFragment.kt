@@ -24,10 +24,10 @@ import com.norvelin.whitelabel.base.BaseFragment
 
 /**
  * Shows a trip's route on a map; the locations come through the constructor, so they are not kept
- * in arguments when the system recreates the fragment.
+ * in arguments when the system recreates the fragment, which then shows the map without a route.
  */
 class MapFragment (
-    private val locations: List<Location>?
+    private val locations: List<Location>? = null
 ) : BaseFragment(), OnMapReadyCallback {
 
     private val logger = LoggerHelper.getLogger(MapFragment::class.java)

@@ -48,10 +48,9 @@ class SafetyChartsPagerFragment : Fragment() {
         // A missing arguments bundle makes this throw; TITLE itself falls back to an empty string.
         requireView().findViewById<TextView>(R.id.chartTitle).text = arguments?.getString("TITLE", "")!!
 
-        // Both observers are tied to the activity instead of the view lifecycle, so they keep
-        // running while the activity is alive. Each one still checks OPTION, so only the chart
-        // type chosen for this page is built.
-        viewModel.contributoryFactors.observe(requireActivity()) { factors ->
+        // Both observers are tied to this page's view, so they stop when the pager destroys it.
+        // Each one still checks OPTION, so only the chart type chosen for this page is built.
+        viewModel.contributoryFactors.observe(viewLifecycleOwner) { factors ->
             when (arguments?.getString("OPTION", "")!!) {
                 "CF" -> {
                     // Only one of the two charts is shown at a time; the CF option shows the bar
@@ -65,7 +64,7 @@ class SafetyChartsPagerFragment : Fragment() {
                 }
             }
         }
-        viewModel.roadTypeDist.observe(requireActivity()) { dist ->
+        viewModel.roadTypeDist.observe(viewLifecycleOwner) { dist ->
             when (arguments?.getString("OPTION", "")!!) {
                 "RTD" -> {
                     // The RTD option shows only the pie chart and hides the bar chart and its
@@ -189,12 +188,12 @@ class SafetyChartsPagerFragment : Fragment() {
         val pieEntries = ArrayList<PieEntry>()
         val colors = ArrayList<Int>()
 
-        val totalKmDriven = roadTypeDist.motorway + roadTypeDist.rural + roadTypeDist.urban
+        // With no distance driven yet every share is 0.
+        val totalKmDriven = (roadTypeDist.motorway + roadTypeDist.rural + roadTypeDist.urban).takeIf { it > 0 } ?: 1.0
 
         // Each share is the road type's distance over the sum of all three, times 100, rounded to
         // two decimals. For example motorway 30, rural 50, urban 20 gives a total of 100 and
-        // shares 30.0, 50.0 and 20.0. When all three are zero the total is zero and the division
-        // has no finite result.
+        // shares 30.0, 50.0 and 20.0.
         val motorwayPer = (roadTypeDist.motorway*100/totalKmDriven).roundTwoDecimals()
         val ruralPer = (roadTypeDist.rural*100/totalKmDriven).roundTwoDecimals()
         val urbanPer = (roadTypeDist.urban*100/totalKmDriven).roundTwoDecimals()

@@ -118,6 +118,8 @@ class ScoreFragment : BaseFragment() {
         if(profile?.messageOfTheDay!= null && profile.messageOfTheDay != ""){
             binding.messageOfDay.text = profile.messageOfTheDay
             binding.messageOfDayLayout.visibility = View.VISIBLE
+        } else {
+            binding.messageOfDayLayout.visibility = View.GONE
         }
 
         //safety bar

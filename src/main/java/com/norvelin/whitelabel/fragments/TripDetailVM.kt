@@ -68,8 +68,9 @@ class TripDetailVM : ViewModel() {
                         trip.postValue(it)
                     },
                     {
-                        // A failed trip fetch is only logged: neither state nor trip is updated.
+                        // A failed trip fetch ends the loading as an error; trip is not updated.
                         log.severe(it.message)
+                        state.postValue(State.ERROR)
                     }
                 )
         )

@@ -34,10 +34,10 @@ class TripDetailsPagerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        // Observing with the activity as owner ties updates to the activity lifecycle, shared with
-        // the activity-scoped ViewModel, not to this view.
+        // Observing with this view as owner stops the updates from the activity-scoped ViewModel
+        // when the pager destroys the view.
         viewModel.tripDetail.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             { tripDetail ->
                 tripDetail?.let {
                     // The OPTION argument picks which card content is shown; any other value or a

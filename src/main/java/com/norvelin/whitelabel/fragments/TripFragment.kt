@@ -187,7 +187,7 @@ class TripFragment : BaseFragment(), TripAdapterClickListener {
         lastTripClicked.set(position)
         // Marks the list to be kept across the next onStop, so coming back from the detail screen
         // keeps the position.
-        resetList = true
+        resetList = false
         lastRow = row
     }
 

@@ -17,7 +17,7 @@ object FileProperties  {
     fun getString(context: Context, fileProperty:String, key: String): String {
         var propertie = Properties()
         try {
-            propertie.load(context.assets.open(fileProperty))
+            context.assets.open(fileProperty).use { propertie.load(it) }
             // Properties are read as ISO-8859-1; reinterpret the bytes as UTF-8
             propertie.getProperty(key)?.let { return String(it.toByteArray(charset("ISO-8859-1")), charset("UTF-8")) }
         }catch (e: IOException) {

@@ -31,9 +31,7 @@ class ConfigurationVM(private val context: Context) : ViewModel() {
                         configured.postValue(true)
                     },
                     {
-                        // The message is asserted non-null here, so an error without a message
-                        // throws inside the error handler.
-                        Log.i(TAG, it.message!!)
+                        Log.i(TAG, it.message.toString())
                         configured.postValue(false)
                         // Written after the false value is posted, so an observer reacting to
                         // false may still read the previous message.
