@@ -88,10 +88,11 @@ class UploadTest {
         await { state(trip) == Trip.State.PROFILED }
         await { state(tooShort) == null }
         assertTrue(db.tripDao().fetchAll().get().single().uid != null)
-        await { db.detectedActivityEventDao().fetchEventByState(1).get().size == 1 }
+        // Sent, the event is no longer pending: marked sent, or already removed if the mark came first.
+        await { db.detectedActivityEventDao().fetchEventByState(0).get().isEmpty() }
         await { transfers() == listOf(WorkInfo.State.SUCCEEDED) }
         assertEquals(listOf("walking"), server.activities[AppPreferences.driverId.toString()]!!.single()["motion"].asJsonArray.map { it.asString })
-        // Sent events are removed by the next run.
+        // Sent events are removed, at the latest by the next run.
         Transfer(context).sendDataToServer()
         await { clock.triggerActions(); io { clock.advanceTimeBy(300, TimeUnit.SECONDS) }; db.detectedActivityEventDao().fetchAll().get().isEmpty() }
     }
@@ -119,7 +120,7 @@ class UploadTest {
         // A run takes five trips; the sixth keeps its fixes for the next one.
         await { db.tripDao().fetchTripsWithLocationsByState(Trip.State.UPLOADED.code).get().let { it.size == 5 && it.all { t -> t.locations.isEmpty() } } }
         assertEquals(2, db.tripDao().fetchTripsWithLocationsByState(Trip.State.PENDING.code).get().single().locations.size)
-        await { db.detectedActivityEventDao().fetchEventByState(1).get().size == 1 }
+        await { db.detectedActivityEventDao().fetchEventByState(0).get().isEmpty() }
         assertEquals(1, server.activities.values.flatten().size)
         Transfer(context).sendDataToServer()
         await { db.detectedActivityEventDao().fetchAll().get().isEmpty() }
