@@ -2,6 +2,8 @@ package com.norvelin.sdk.client.remote
 
 import android.content.Context
 import android.location.Location
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.norvelin.sdk.client.SdkTestSupport
 import com.norvelin.sdk.client.SdkTestSupport.await
 import com.norvelin.sdk.client.configuration.RuntimeConfig
@@ -14,8 +16,6 @@ import com.norvelin.sdk.client.upload.Transfer
 import com.norvelin.sdk.client.upload.TransferWorker
 import com.norvelin.sdk.client.utils.AppPreferences
 import com.norvelin.stubs.backend.BackendServer
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit

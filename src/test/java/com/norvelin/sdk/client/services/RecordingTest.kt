@@ -57,6 +57,7 @@ class RecordingTest {
     private val phone = PhoneHost(context)
     private val running get() = phone.running
     private val server = BackendServer()
+    private val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     @Before
     fun setUp() {
@@ -71,7 +72,10 @@ class RecordingTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
+    }
 
     /** The SDK starts; its alarm runs TransitionIntentService's job as the job scheduler would. */
     private fun startedWithRecognition() {
@@ -108,7 +112,6 @@ class RecordingTest {
     @Test
     fun confidentDrivingRecordsValidatedFixesAndWalkingSavesAndUploadsTheTrip() {
         val uncaught = mutableListOf<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         SdkTestSupport.online(context)
         await { AppPreferences.token != null }
@@ -140,7 +143,6 @@ class RecordingTest {
 
         // The save queues the upload itself, before any next wake-up alarm.
         await { db.tripDao().countTripsByState(Trip.State.UPLOADED.code).get() == 1 }
-        Thread.setDefaultUncaughtExceptionHandler(handler)
         assertEquals(emptyList<Throwable>(), uncaught)
     }
 
