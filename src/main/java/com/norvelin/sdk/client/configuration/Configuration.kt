@@ -9,6 +9,7 @@ import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.logging.LoggerHelper
 import com.norvelin.sdk.client.models.Sync
 import com.norvelin.sdk.client.utils.AppPreferences
+import com.norvelin.sdk.client.utils.Constants
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 
@@ -99,10 +100,10 @@ class Configuration(
             // 180000 ms (3 minutes) wake-up alarm.
             return ConfigurationBuilder
                 .newBuilder()
-                .configureActivityTransitions(10000)
-                .configureLocationUpdates(1000L)
-                .configureAlarm(180000L)
-                .configureNotificationMessage("Trip recorder running")
+                .configureActivityTransitions(Constants.TIME_TO_STOP_ACTIVITY_MILLISECONDS)
+                .configureLocationUpdates(Constants.LOCATION_UPDATE_INTERVAL_MILLISECONDS)
+                .configureAlarm(Constants.WAKE_UP_INTERVAL_MILLISECONDS)
+                .configureNotificationMessage(Constants.NOTIFICATION_MESSAGE)
                 .configureSyncParams(url , aUrl,  apiKey, customSettings, sync?.customMetadata ?:  hashMapOf(), baseUrl, appVersion, activityTransition)
                 .build()
         }
@@ -121,10 +122,10 @@ class Configuration(
 
             val config = ConfigurationBuilder
                 .newBuilder()
-                .configureActivityTransitions(10000)
-                .configureLocationUpdates(1000L)
-                .configureAlarm(180000L)
-                .configureNotificationMessage("Trip recorder running")
+                .configureActivityTransitions(Constants.TIME_TO_STOP_ACTIVITY_MILLISECONDS)
+                .configureLocationUpdates(Constants.LOCATION_UPDATE_INTERVAL_MILLISECONDS)
+                .configureAlarm(Constants.WAKE_UP_INTERVAL_MILLISECONDS)
+                .configureNotificationMessage(Constants.NOTIFICATION_MESSAGE)
                 .configureSyncParams(url, activityUrl, apiKey, customSettings, customMetadata, baseUrl, appVersion, activityTransition)
                 .build()
 

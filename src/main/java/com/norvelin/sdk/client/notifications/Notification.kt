@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.norvelin.sdk.client.MotionSSDK
+import com.norvelin.sdk.client.utils.Constants
 
 /**
  * The object holds functions to manage local notifications.
@@ -19,7 +20,7 @@ object Notification {
      */
     fun initializeNotification(context: Context){
         if (notificationManager == null)
-            createNotificationChannel(context, "motion-s-sdk")
+            createNotificationChannel(context, Constants.NOTIFICATION_CHANNEL_ID)
     }
 
     private fun createNotificationChannel(context: Context, channelId: String) {
@@ -53,14 +54,14 @@ object Notification {
     }
 
     /**
-     * Posts on the same "motion-s-sdk" channel that initializeNotification creates, under fixed id
-     * 9999, so a later stop notice replaces the earlier one. Throws if initializeNotification has
+     * Posts on the same channel that initializeNotification creates, under a fixed id, so a later
+     * stop notice replaces the earlier one. Throws if initializeNotification has
      * not run, since notificationManager is still null.
      */
     fun sendTripStoppedNotification(context: Context?, text: String?){
         val icon = android.R.drawable.ic_secure
 
-        val notification = NotificationCompat.Builder(context!!, "motion-s-sdk")
+        val notification = NotificationCompat.Builder(context!!, Constants.NOTIFICATION_CHANNEL_ID)
             .setContentText(text)
             .setSmallIcon(icon)
             .setVisibility(NotificationCompat.VISIBILITY_SECRET)
@@ -68,23 +69,23 @@ object Notification {
             .setSound(null)
             .build()
 
-        notificationManager!!.notify(9999, notification)
+        notificationManager!!.notify(Constants.NOTIFICATION_ID, notification)
     }
 
     fun sendDisabledGPSNotification(context: Context?){
         val icon = android.R.drawable.stat_notify_error
 
-        val notification = NotificationCompat.Builder(context!!, "motion-s-sdk")
+        val notification = NotificationCompat.Builder(context!!, Constants.NOTIFICATION_CHANNEL_ID)
             .setContentText("Trip detected but GPS is disabled, please turn it on")
             .setSmallIcon(icon)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .build()
 
-        // Id 9998 is reused by cancelGPSNotification, so both must keep the same number.
-        notificationManager!!.notify(9998, notification)
+        // The id is reused by cancelGPSNotification, so both must keep the same number.
+        notificationManager!!.notify(Constants.GPS_NOTIFICATION_ID, notification)
     }
     fun cancelGPSNotification(){
-        notificationManager!!.cancel(9998)
+        notificationManager!!.cancel(Constants.GPS_NOTIFICATION_ID)
     }
 }

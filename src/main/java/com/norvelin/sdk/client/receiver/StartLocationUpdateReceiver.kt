@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.norvelin.sdk.client.services.LocationUpdatesService
+import com.norvelin.sdk.client.utils.Constants
 import com.norvelin.sdk.client.utils.ServiceUtils
 
 class StartLocationUpdateReceiver : BroadcastReceiver() {
@@ -12,7 +13,7 @@ class StartLocationUpdateReceiver : BroadcastReceiver() {
 
         // The action is prefixed with the package name so it matches the intent built in
         // createIntent; any other action is ignored.
-        if (intent!!.action == context.packageName + ".START_LOCATION_UPDATE_RECEIVER") {
+        if (intent!!.action == context.packageName + Constants.START_BROADCAST) {
             ServiceUtils.startService(context, LocationUpdatesService::class.java)
         }
     }

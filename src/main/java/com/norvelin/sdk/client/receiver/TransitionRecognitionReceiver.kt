@@ -18,6 +18,7 @@ import com.norvelin.sdk.client.logging.LoggerHelper
 import com.norvelin.sdk.client.notifications.Notification
 import com.norvelin.sdk.client.services.ActivityUpdateService
 import com.norvelin.sdk.client.services.LocationUpdatesService
+import com.norvelin.sdk.client.utils.Constants
 import com.norvelin.sdk.client.utils.ServiceUtils
 import java.util.Date
 
@@ -296,7 +297,7 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 		private fun createIntent(context: Context): PendingIntent {
 			val intent = Intent(context, StartLocationUpdateReceiver::class.java)
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-			intent.action = context.packageName + ".START_LOCATION_UPDATE_RECEIVER"
+			intent.action = context.packageName + Constants.START_BROADCAST
 			val pendingIntentFlags = PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 			return PendingIntent.getBroadcast(
 				context, 111, intent, pendingIntentFlags

@@ -15,6 +15,7 @@ import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.models.database.SensorData
 import com.norvelin.sdk.client.models.database.SensorData.SensorType.ACCELEROMETER
 import com.norvelin.sdk.client.notifications.Notification
+import com.norvelin.sdk.client.utils.Constants
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -80,9 +81,9 @@ internal class AccelerometerService : Service(), SensorEventListener {
         val message = sdkInstance?.getConfiguration()?.notificationMessage
         // The service must call startForeground soon after starting in the foreground or the
         // system stops it.
-        startForeground(9999,
+        startForeground(Constants.NOTIFICATION_ID,
                 Notification.getTripStartedNotification(this,
-                        "motion-s-sdk",
+                        Constants.NOTIFICATION_CHANNEL_ID,
                         message))
         super.onCreate()
     }

@@ -17,6 +17,7 @@ import com.norvelin.sdk.client.models.database.DetectedActivityEvent
 import com.norvelin.sdk.client.notifications.Notification
 import com.norvelin.sdk.client.permissions.PermissionUtil
 import com.norvelin.sdk.client.utils.ActivityTransitionsUtil
+import com.norvelin.sdk.client.utils.Constants
 import com.norvelin.sdk.client.utils.LocationUpdates
 import com.norvelin.sdk.client.utils.ServiceUtils
 import com.norvelin.sdk.client.validation.IValidator
@@ -79,12 +80,12 @@ class ActivityUpdateService : Service() {
 
         Notification.initializeNotification(applicationContext)
 
-        // Id 9999 is also used by GyroscopeService, so both post the same notification slot.
+        // The same notification id is also used by GyroscopeService, so both post the same notification slot.
         this.startForeground(
-                9999,
+                Constants.NOTIFICATION_ID,
                 Notification.getTripStartedNotification(
                         this,
-                        "motion-s-sdk",
+                        Constants.NOTIFICATION_CHANNEL_ID,
                         "Activity Updates Started",
                         )
         )

@@ -13,6 +13,7 @@ import com.norvelin.sdk.client.MotionSSDK
 import com.norvelin.sdk.client.data.local.SDKDatabase
 import com.norvelin.sdk.client.models.database.SensorData
 import com.norvelin.sdk.client.notifications.Notification
+import com.norvelin.sdk.client.utils.Constants
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -49,10 +50,10 @@ class GyroscopeService : Service(), SensorEventListener {
         this.sdkInstance = MotionSSDK.getInstance(this.applicationContext.packageName)
         // Uses the same notification id as ActivityUpdateService.
         this.startForeground(
-            9999,
+            Constants.NOTIFICATION_ID,
             Notification.getTripStartedNotification(
                 this,
-                "motion-s-sdk",
+                Constants.NOTIFICATION_CHANNEL_ID,
                 this.sdkInstance?.getConfiguration()?.notificationMessage
             )
         )

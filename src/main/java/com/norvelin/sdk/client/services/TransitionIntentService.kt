@@ -20,6 +20,7 @@ import com.norvelin.sdk.client.receiver.ActivityTransitionReceiver
 import com.norvelin.sdk.client.receiver.TransitionRecognitionReceiver
 import com.norvelin.sdk.client.utils.ActivityTransitionsUtil
 import com.norvelin.sdk.client.utils.AppPreferences
+import com.norvelin.sdk.client.utils.Constants
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -140,7 +141,7 @@ class TransitionIntentService : SafeJobIntentService() {
 
         return PendingIntent.getBroadcast(
             this,
-            122,
+            Constants.REQUEST_CODE_INTENT_ACTIVITY_TRANSITION,
             Intent(this, ActivityTransitionReceiver::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
@@ -155,11 +156,11 @@ class TransitionIntentService : SafeJobIntentService() {
         val pendingIntent = getIntent(mApplicationContext)
         if (pendingIntent != null && mActivityRecognitionClient != null) {
 
-            // The detection interval is given in milliseconds, so 10000 asks for updates about
+            // The detection interval is given in milliseconds, so 10 s asks for updates about
             // every 10 seconds.
             val currentTask =
                 mActivityRecognitionClient!!.requestActivityUpdates(
-                    10000,
+                    Constants.DETECTION_INTERVAL_IN_MILLISECONDS,
                     pendingIntent
                 )
 
