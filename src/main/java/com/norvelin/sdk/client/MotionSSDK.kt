@@ -55,8 +55,7 @@ class MotionSSDK(
     private var recorder: Recorder? = null
     private var stopped = false
     fun getVersion(): String? {
-        val sync = syncParams
-        return sync?.appVersion
+        return syncParams?.appVersion
     }
 
     override fun equals(other: Any?): Boolean {
@@ -76,10 +75,10 @@ class MotionSSDK(
         // A receiver that an earlier start left registered goes before the new one takes its place.
         bluetoothReceiver?.let { applicationContext!!.unregisterReceiver(it) }
         bluetoothReceiver = BluetoothReceiver()
-        val BTfilter = IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
+        val filter = IntentFilter(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED)
         // Registered on the shared application context, so stop unregisters the same static
         // receiver, if a start registered one.
-        applicationContext!!.registerReceiver(bluetoothReceiver, BTfilter)
+        applicationContext!!.registerReceiver(bluetoothReceiver, filter)
     }
 
     fun start() {
@@ -91,16 +90,13 @@ class MotionSSDK(
             // Without location permission both the request and the denied callbacks fire in turn,
             // and the recorder is marked as not granted.
             if (!PermissionUtil.hasLocationPermission(mContext)) {
-                val requestPermission = callback.requestPermission
-                requestPermission?.execute(null)
-                val permissionDenied = callback.permissionDenied
-                permissionDenied?.execute(null)
+                callback.requestPermission?.execute(null)
+                callback.permissionDenied?.execute(null)
                 recorder?.auth = "Not Granted"
             } else {
                 recorder?.auth = "Granted"
             }
-            val gpsStatus = callback.gpsStatus
-            gpsStatus?.execute(null)
+            callback.gpsStatus?.execute(null)
         }
         Log.d("OnStart", "setting alarm")
 
@@ -214,10 +210,9 @@ class MotionSSDK(
 
     private fun createDevice(pinCode: String): Single<Device> {
         val driverId: Long? = AppPreferences.driverId
-        val args: Single<Device>
         // Creating a device needs a driver id other than null or 0; otherwise the Single fails at
         // once without any network call.
-        args = if (driverId == null || driverId == 0L) {
+        return if (driverId == null || driverId == 0L) {
             Single.error(Exception("There is communication problem with the server, try again"))
         } else {
             api.fleet(pinCode)
@@ -227,30 +222,26 @@ class MotionSSDK(
                 }
                 .flatMap { fleet: Fleet -> getDevice(fleet.id) }
                 .onErrorResumeNext { _: Throwable -> Single.error<Device>(Exception("Invalid Code")) }
-                .map { it }
         }
-        return args
     }
 
     private fun getDevice(fleetId: Long): Single<Device> {
         val driverId: Long? = AppPreferences.driverId
-        val single: Single<Device>
-        if (driverId == null || driverId == 0L) {
-            single =
-                Single.error(Exception("There is communication problem with the server, try again"))
+        return if (driverId == null || driverId == 0L) {
+            Single.error(Exception("There is communication problem with the server, try again"))
         } else {
             // The key joins the stored username with the hash of the current Date, so two calls in
             // different milliseconds usually give different keys.
-            val customer_key = AppPreferences.username + "-trips-" + Date().hashCode()
+            val customerKey = AppPreferences.username + "-trips-" + Date().hashCode()
             val body = hashMapOf<String, Any>(
                 "driver_id" to driverId,
                 "fleet_id" to fleetId,
-                "customer_foreign_key" to customer_key,
+                "customer_foreign_key" to customerKey,
                 "os" to "Android",
                 "name" to Build.MODEL,
                 "version" to Build.VERSION.RELEASE
             )
-            single = api.createDevice(body).doOnSuccess { device ->
+            api.createDevice(body).doOnSuccess { device ->
                 AppPreferences.deviceId = device.id
                 AppPreferences.customerForeignKey = device.organizationDeviceIdentifier
             }.onErrorResumeNext { e: Throwable ->
@@ -258,7 +249,6 @@ class MotionSSDK(
                 Single.error<Device>(Exception(e.message))
             }
         }
-        return single
     }
 
     val currentConfiguration: String?
@@ -472,16 +462,9 @@ class MotionSSDK(
     init {
         mContext = context.applicationContext
         AppPreferences.setup(context)
-        val conf = AppPreferences.configuration
 
-
-        // Set configuration
-        if (conf != null) {
-            // Both branches call setConfiguration with the passed configuration, so the
-            // constructor argument always replaces the stored one.
-            setConfiguration(configuration)
-        }
-        if (conf == null) setConfiguration(configuration)
+        // Set configuration: the constructor argument always replaces the stored one.
+        setConfiguration(configuration)
         recorder = Recorder()
         api = ApiFactory.api
 
@@ -490,8 +473,7 @@ class MotionSSDK(
             // Without custom settings only authentication runs; with them, start is called
             // directly and registers the Bluetooth receiver and alarm.
             authenticateUser(context)
-        }
-        if (syncParams!!.customSettings) {
+        } else {
             start()
         }
 
@@ -502,34 +484,21 @@ class MotionSSDK(
     }
 
     fun isStopped(context: Context): Boolean {
-        val name = context.packageName
-        val SDKInstance = getInstance(name)
         // The non-null assertion throws when no instance exists for this package.
-        return SDKInstance?.isStopped!!
+        return getInstance(context.packageName)?.isStopped!!
     }
 
     fun recorderStatus(context: Context): String {
-        val name = context.packageName
-        val SDKInstance = getInstance(name)
-        val recorder = SDKInstance?.getRecorder()
         // An empty string is returned when there is no recorder or it has no status.
-        var status = ""
-        if (recorder != null) {
-            val recorderStatus = recorder.status
-            if (recorderStatus != null) {
-                status = recorderStatus
-            }
-        }
-        return status
+        return getInstance(context.packageName)?.getRecorder()?.status ?: ""
     }
 
     fun getNumberOfTrips(context: Context): Int {
         // Blocks the calling thread until the count arrives from the IO scheduler, so calling this
         // on the main thread stalls the UI.
-        val numberOfTrips = SDKDatabase.getInstance(context).tripDao().countTrips()
+        return SDKDatabase.getInstance(context).tripDao().countTrips()
             .subscribeOn(Schedulers.io())
             .toObservable()
             .blockingFirst()
-        return numberOfTrips
     }
 }

@@ -65,7 +65,7 @@ class Configuration(
             try {
                 // Throws if the query returns no rows, leaving sync unchanged.
                 sync = SDKDatabase.getInstance(context).syncDao().getSync().subscribeOn(Schedulers.io()).blockingGet()[0]
-            } catch (ingore : Exception) {
+            } catch (ignored: Exception) {
                 Log.d("Configuration", "No Sync params saved in Database")
             }
             try {
@@ -92,8 +92,7 @@ class Configuration(
                     activityTransition = res.getBoolean(res.getIdentifier("activityTransition", "bool", packageName))
                 }
             } catch (e: Exception) {
-                val message = e.message
-                Log.d("Configuration", message ?: "missing resources. falling back to defaults")
+                Log.d("Configuration", e.message ?: "missing resources. falling back to defaults")
             }
 
             // The intervals are fixed: 10000 ms to stop an activity, 1000 ms location updates,
@@ -150,7 +149,7 @@ class Configuration(
          * Returns defaultValue when the BuildConfig field is missing or null.
          */
         private fun <T> read(key: String, defaultValue: T): T {
-            var value: T = getBuildConfigValue(key)
+            val value: T = getBuildConfigValue(key)
             if (null == value) {
                 return defaultValue
             }

@@ -18,7 +18,7 @@ class ScreenReceiver : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_SCREEN_ON) {
             previousState = PreviousState.SCREEN_ON
         }
-        // Because line 50 has already set previousState to SCREEN_ON, this condition never holds.
+        // Because the branch above has already set previousState to SCREEN_ON, this never holds.
         if (intent.action == Intent.ACTION_SCREEN_ON && previousState == PreviousState.SCREEN_OFF) {
             screenState = "unlocked"
         }

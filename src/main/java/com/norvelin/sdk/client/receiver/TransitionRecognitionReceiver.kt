@@ -104,26 +104,6 @@ class TransitionRecognitionReceiver() : BroadcastReceiver() {
 		val lowConfidenceDriving =
 			event.type == DetectedActivity.IN_VEHICLE && event.confidence in 65..80// here we should define, if we want to filter
 
-		if (7 == event.type) {
-			event.confidence
-		} // Walking
-
-		if (2 == event.type) {
-			event.confidence
-		} // On Foot
-
-		if (1 == event.type) {
-			event.confidence
-		} // Cycling
-
-		if (8 == event.type) {
-			event.confidence
-		} // Running
-		run {
-			if (3 == event.type && event.confidence > STILL_CONFIDENCE) {
-			}
-		}
-
 		// The low-confidence flag is updated before the confidence filter, so even events below 75
 		// reset or set it.
 		if (lowConfidenceDriving) {

@@ -91,9 +91,8 @@ class RefreshTokenInterceptor(private val apiFactory: ApiFactory) : Interceptor 
      * @return new Request
      */
     private fun createRequest(chain: Interceptor.Chain, hostUrl: HttpUrl, token: String): Request {
-        // Throws if no configuration JSON is stored, since the null result is cast to a non-null
-        // type.
-        val configuration = AppPreferences.configuration?.let { Gson().fromJson(it, Configuration::class.java) } as Configuration
+        // Throws if no configuration JSON is stored.
+        val configuration = Gson().fromJson(AppPreferences.configuration!!, Configuration::class.java)
         return chain
                 .request()
                 .newBuilder()

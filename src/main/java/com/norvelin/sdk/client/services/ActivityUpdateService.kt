@@ -183,10 +183,9 @@ class ActivityUpdateService : Service() {
                     this.applicationContext
                 )
             ) {
-                val callback = MotionSSDK.callback
                 // The host app is asked to obtain the permission; this call does not retry the
                 // request afterwards.
-                callback?.requestPermission?.execute(null)
+                MotionSSDK.callback?.requestPermission?.execute(null)
                 return
             }
 
@@ -215,8 +214,7 @@ class ActivityUpdateService : Service() {
                     locationsThread!!.looper
                 )
                     ?.addOnSuccessListener {
-                        val logMessageRequestUpdateSuccess = "Requesting locations updates successful"
-                        log.info(logMessageRequestUpdateSuccess)
+                        log.info("Requesting locations updates successful")
                         LoggerHelper.registerWithAnalytics(
                             "request_location_update_success",
                             "ActivityUpdatesService",
@@ -224,8 +222,7 @@ class ActivityUpdateService : Service() {
                         )
                     }
                     ?.addOnFailureListener {
-                        val logMessageRequestUpdateFailure = "Requesting locations updates failure"
-                        log.severe(logMessageRequestUpdateFailure)
+                        log.severe("Requesting locations updates failure")
                         LoggerHelper.registerWithAnalytics(
                             "request_location_update_error",
                             "ActivityUpdatesService",
@@ -242,8 +239,7 @@ class ActivityUpdateService : Service() {
                     }
             }
         } catch (securityEx: SecurityException) {
-            val logMessageLostPermission = "Lost location permission. Could not request updates. $securityEx"
-            log.severe(logMessageLostPermission)
+            log.severe("Lost location permission. Could not request updates. $securityEx")
             LoggerHelper.registerWithAnalytics(
                 "request_location_update_permission_error",
                 "LocationUpdatesService",
@@ -267,8 +263,7 @@ class ActivityUpdateService : Service() {
             this.locationCallback?.let {
                 this.fusedLocationClient?.removeLocationUpdates(it)
                     ?.addOnSuccessListener {
-                        val logMessageRemoveUpdateSuccess = "Removing locations updates successful"
-                        log.info(logMessageRemoveUpdateSuccess)
+                        log.info("Removing locations updates successful")
                         LoggerHelper.registerWithAnalytics(
                             "stop_location_update_success",
                             "ActivityUpdatesService",
@@ -279,8 +274,7 @@ class ActivityUpdateService : Service() {
                         this.stopService()
                     }
                     ?.addOnFailureListener {
-                        val logMessageRemoveUpdateFailure = "Removing locations updates failure"
-                        log.severe(logMessageRemoveUpdateFailure)
+                        log.severe("Removing locations updates failure")
                         LoggerHelper.registerWithAnalytics(
                             "stop_location_update_error",
                             "ActivityUpdatesService",
@@ -290,8 +284,7 @@ class ActivityUpdateService : Service() {
                     }
             } ?: this.stopService()
         } catch (securityEx: SecurityException) {
-            val logMessageLostPermission = "Lost location permission. Could not remove updates. $securityEx"
-            log.severe(logMessageLostPermission)
+            log.severe("Lost location permission. Could not remove updates. $securityEx")
             this.stopService()
         }
 

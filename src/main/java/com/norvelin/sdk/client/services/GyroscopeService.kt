@@ -67,13 +67,13 @@ class GyroscopeService : Service(), SensorEventListener {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("SensorData","StartService")
-        sensorManager = (getSystemService(Context.SENSOR_SERVICE) as SensorManager)
-        if (sensorManager != null) {
+        sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        sensorManager?.let {
             // getDefaultSensor returns null on devices without a gyroscope; in that case no
             // readings arrive.
-            mAcc = sensorManager!!.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+            mAcc = it.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
             // Every start command registers this listener again.
-            sensorManager!!.registerListener(this, mAcc, sampleRateMicroSeconds)
+            it.registerListener(this, mAcc, sampleRateMicroSeconds)
         }
         return START_STICKY
     }

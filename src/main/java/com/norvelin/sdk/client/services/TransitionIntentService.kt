@@ -46,13 +46,7 @@ class TransitionIntentService : SafeJobIntentService() {
      * parsed from the stored JSON.
      */
     private fun getSyncParams(): Sync? {
-        val configuration = AppPreferences.configuration
-        var sync: Sync? = null
-        if (configuration != null) {
-            val config = Gson().fromJson(configuration, Configuration::class.java)
-            sync = config.sync
-        }
-        return sync
+        return AppPreferences.configuration?.let { Gson().fromJson(it, Configuration::class.java).sync }
     }
 
     /**
@@ -62,7 +56,7 @@ class TransitionIntentService : SafeJobIntentService() {
      */
     override fun onHandleWork(intent: Intent) {
         val instance = MotionSSDK.getInstance(packageName)
-        if (instance!!.isStopped!!) {
+        if (instance!!.isStopped) {
             LoggerHelper.registerWithAnalytics(
                 "sdk_stopped",
                 "TransitionIntentService"
@@ -84,7 +78,7 @@ class TransitionIntentService : SafeJobIntentService() {
         // that the next work item tries again.
         if (!listening.get()) {
             listening.set(true)
-            startTransitionUpdates(this@TransitionIntentService.getApplicationContext())
+            startTransitionUpdates(applicationContext)
             // Transition updates are requested only when the stored sync configuration enables
             // them. Periodic activity updates start regardless of that setting.
             val syncParams = getSyncParams()!!

@@ -88,12 +88,7 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
      * configuration is stored.
      */
     private fun getSyncParams(): Sync? {
-        var syncParams: Sync? = null
-        AppPreferences.configuration?.apply {
-            val configuration = Gson().fromJson(this, Configuration::class.java)
-            syncParams = configuration.sync
-        }
-        return syncParams
+        return AppPreferences.configuration?.let { Gson().fromJson(it, Configuration::class.java).sync }
     }
 
     private fun uploadActivityEventCustom(): Observable<DetectedActivityEvent> {
@@ -122,20 +117,17 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                         .subscribe(
                             { response ->
                                 if (response.isSuccessful) {
-                                    response.also {
-                                        // Only a successful response marks events as sent (state
-                                        // 1). On failure they stay at state 0 and are picked up
-                                        // again by the next run.
-                                        event.activities?.forEach { activity ->
-                                            activity.state = 1
-                                            updateActivity(activity)
-                                                .subscribeOn(Schedulers.io())
-                                                .subscribe({}, { e ->
-                                                    log.severe(e.message)
-                                                })
-                                        }
+                                    // Only a successful response marks events as sent (state
+                                    // 1). On failure they stay at state 0 and are picked up
+                                    // again by the next run.
+                                    event.activities?.forEach { activity ->
+                                        activity.state = 1
+                                        updateActivity(activity)
+                                            .subscribeOn(Schedulers.io())
+                                            .subscribe({}, { e ->
+                                                log.severe(e.message)
+                                            })
                                     }
-
                                 }
                             },
                             { error ->
@@ -176,17 +168,14 @@ class TransferWorker(context: Context, workerParameters: WorkerParameters) : Wor
                         .subscribe(
                             { response ->
                                 if (response.isSuccessful) {
-                                    response.also {
-                                        event.activities?.forEach { activity ->
-                                            activity.state = 1
-                                            updateActivity(activity)
-                                                .subscribeOn(Schedulers.io())
-                                                .subscribe({}, { e ->
-                                                    log.severe(e.message)
-                                                })
-                                        }
+                                    event.activities?.forEach { activity ->
+                                        activity.state = 1
+                                        updateActivity(activity)
+                                            .subscribeOn(Schedulers.io())
+                                            .subscribe({}, { e ->
+                                                log.severe(e.message)
+                                            })
                                     }
-
                                 }
                             },
                             { error ->

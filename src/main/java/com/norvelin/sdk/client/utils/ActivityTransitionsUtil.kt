@@ -135,17 +135,13 @@ object ActivityTransitionsUtil {
      * ignored.
      */
     fun saveActivityEvent(event: DetectedActivityEvent, context: Context) {
-        var database = SDKDatabase.getInstance(context)
-        database.detectedActivityEventDao().save(event)
+        SDKDatabase.getInstance(context).detectedActivityEventDao().save(event)
             .subscribeOn(Schedulers.io())
             .subscribe({
             }, {
                 // A failure is only logged, under the tag "Received". A failure with a null
                 // message leaves no trace.
-                var string = it.message
-                if (string != null) {
-                    Log.d("Received", string)
-                }
+                it.message?.let { message -> Log.d("Received", message) }
             })
     }
 }
