@@ -65,7 +65,7 @@ open class PagerFragment : Fragment() {
       // Set only by the callback and read just once below, so setCurrentItem always gets 0 here.
       var selectedTabPosition = 0
       // Keeps all four pages alive, so switching tabs does not rebuild them.
-      offscreenPageLimit = 4
+      offscreenPageLimit = ViewPagerAdapter.TRANSACTION_SCREEN_OFFSCREEN_LIMIT
       registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
           selectedTabPosition = position
@@ -91,23 +91,23 @@ open class PagerFragment : Fragment() {
       binding.viewpager,
       TabLayoutMediator.TabConfigurationStrategy { tab, position ->
         when (position) {
-          0 -> {
+          ViewPagerAdapter.SCORES_SCREEN_POSITION -> {
             tab.setText(requireContext().getString(R.string.pf_score_title))
             tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tab_score)
             // Every tab starts in the unselected tint; the listener switches it on selection.
             tab.icon?.setTint(ContextCompat.getColor(requireContext(), R.color.independence))
           }
-          1 -> {
+          ViewPagerAdapter.TRIPS_SCREEN_POSITION -> {
             tab.setText(requireContext().getString(R.string.pf_trips_title))
             tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tab_trips)
             tab.icon?.setTint(ContextCompat.getColor(requireContext(), R.color.independence))
           }
-          2 -> {
+          ViewPagerAdapter.STATUS_SCREEN_POSITION -> {
             tab.setText(requireContext().getString(R.string.pf_recorder_title))
             tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tab_recorder)
             tab.icon?.setTint(ContextCompat.getColor(requireContext(), R.color.independence))
           }
-          3 -> {
+          ViewPagerAdapter.PROFILE_SCREEN_POSITION -> {
             tab.setText(requireContext().getString(R.string.pf_profile_title))
             tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tab_settings)
             tab.icon?.setTint(ContextCompat.getColor(requireContext(), R.color.independence))
