@@ -23,11 +23,10 @@ class ScreenSlidePagerAdapter(
 
     override fun getItemCount(): Int = mPageNumbers
     override fun createFragment(position: Int): Fragment {
-        val fragment: Fragment
-        if (!tripDetail) {
-            fragment = SafetyChartsPagerFragment()
-        }else {
-            fragment = TripDetailsPagerFragment()
+        val fragment: Fragment = if (!tripDetail) {
+            SafetyChartsPagerFragment()
+        } else {
+            TripDetailsPagerFragment()
         }
         fragment.arguments = Bundle().apply {
             putString("TITLE", listOfPagerContents[position][0].toString())

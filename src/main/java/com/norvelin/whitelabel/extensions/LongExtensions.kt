@@ -18,7 +18,7 @@ fun Long.parseToDuration(): String {
     // Example: 93784 seconds is 1 day, 2 hours, 3 minutes, 4 seconds, giving "1d02h03m"; seconds
     // are dropped once days or hours are shown.
     val duration = Duration.ofSeconds(this)
-    val formatedText: String = when {
+    return when {
         duration.toDays() > 0 -> {
             "%dd%02dh%02dm".format(
                 duration.toDays(),
@@ -36,5 +36,4 @@ fun Long.parseToDuration(): String {
             "%02ds".format(duration.seconds % 60)
         }
     }
-    return formatedText
 }

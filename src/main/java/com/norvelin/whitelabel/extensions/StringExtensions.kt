@@ -24,8 +24,7 @@ fun String.toZonedDateTime(): ZonedDateTime {
                 // Drops the fraction's digits, however many, and keeps the rest as the offset.
                 // For example ".123456+02:00" gives "+02:00" and ".123Z" gives "Z".
                 val milliseconds = it[1].dropWhile { c -> c.isDigit() }
-                val time = it[0] + milliseconds
-                time
+                it[0] + milliseconds
             }
         } else {
             this

@@ -146,7 +146,6 @@ class ConfigurationFragment : BaseFragment() {
         private fun moveForward(from: EditText, to: EditText) {
             from.apply {
                 if (hasFocus()) {
-                    val text = text
                     if (!text.isNullOrEmpty()) {
                         // The result is unused; focus is moved explicitly to the next box.
                         focusSearch(View.FOCUS_RIGHT)
@@ -159,7 +158,6 @@ class ConfigurationFragment : BaseFragment() {
         private fun finish(editText: EditText) {
             editText.apply {
                 if (hasFocus()) {
-                    val text = text
                     if (!text.isNullOrEmpty()) {
                         val imm = requireContext()
                             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -126,7 +126,6 @@ class EcoFragment : BaseFragment() {
     val barChart: BarChart = binding.ecoBarChart
 
     val legend: Legend = barChart.legend
-    legend.entries
     legend.yEntrySpace = 10f
     legend.isWordWrapEnabled = true
     legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.github.mikephil.charting.charts.HorizontalBarChart
 import com.github.mikephil.charting.charts.PieChart
-import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -116,8 +115,7 @@ class SafetyChartsPagerFragment : Fragment() {
             bottomCustomLabels.add(label)
         }
 
-        val set1: BarDataSet
-        set1 = BarDataSet(values, "Risk Factors")
+        val set1 = BarDataSet(values, "Risk Factors")
 
         set1.setDrawValues(true)
         set1.colors = colors
@@ -133,52 +131,53 @@ class SafetyChartsPagerFragment : Fragment() {
         data.setValueTypeface(ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular))
         data.setValueFormatter(PercentFormatter())
 
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.apply {
+        val barChart = requireView().findViewById<HorizontalBarChart>(R.id.barChart)
+        barChart.xAxis.apply {
             // Bars are placed at x values 0, 1, 2 and so on, so the index formatter maps each bar
             // back to its label in bottomCustomLabels.
             valueFormatter = IndexAxisValueFormatter(bottomCustomLabels)
         }
 
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.textSize = 9f
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular)
+        barChart.xAxis.textSize = 9f
+        barChart.xAxis.typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular)
         // One axis label per bar, so every factor name is shown and none are skipped or repeated.
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.labelCount = set1.entryCount
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setDrawGridLines(false)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setCenterAxisLabels(false)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.position = XAxis.XAxisPosition.BOTTOM
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).xAxis.setDrawAxisLine(false)
+        barChart.xAxis.labelCount = set1.entryCount
+        barChart.xAxis.setDrawGridLines(false)
+        barChart.xAxis.setCenterAxisLabels(false)
+        barChart.xAxis.position = XAxis.XAxisPosition.BOTTOM
+        barChart.xAxis.setDrawAxisLine(false)
 
         // The axis is fixed to 0 to 100 instead of fitting the data, so bar lengths stay
         // comparable as percentages.
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.axisMinimum = 0f
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.axisMaximum = 100f
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.isEnabled = false
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisLeft.setDrawGridLines(false)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).axisRight.isEnabled = false
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).description.isEnabled = false
+        barChart.axisLeft.axisMinimum = 0f
+        barChart.axisLeft.axisMaximum = 100f
+        barChart.axisLeft.isEnabled = false
+        barChart.axisLeft.setDrawGridLines(false)
+        barChart.axisRight.isEnabled = false
+        barChart.description.isEnabled = false
 
         //Legend
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).legend.isEnabled = false
+        barChart.legend.isEnabled = false
 
         //Interaction
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setTouchEnabled(true)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).isDragEnabled = false
+        barChart.setTouchEnabled(true)
+        barChart.isDragEnabled = false
 
         //Animation
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).animateXY(500, 500)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setDrawValueAboveBar(true)
+        barChart.animateXY(500, 500)
+        barChart.setDrawValueAboveBar(true)
         // The marker is shown with offsets 0 and 30 when a bar is tapped; touch stays on for this
         // while drag and zoom are off.
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).marker = CustomMarkerView(requireContext(), R.layout.chart_layout, 0f, 30f) as IMarker?
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setExtraRightOffset(50f)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).setPinchZoom(false)
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).isDoubleTapToZoomEnabled = false
+        barChart.marker = CustomMarkerView(requireContext(), R.layout.chart_layout, 0f, 30f)
+        barChart.setExtraRightOffset(50f)
+        barChart.setPinchZoom(false)
+        barChart.isDoubleTapToZoomEnabled = false
 
 
         // Data is set after all axis and style settings, and invalidate redraws the chart with
         // them.
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).data = data
-        requireView().findViewById<HorizontalBarChart>(R.id.barChart).invalidate()
+        barChart.data = data
+        barChart.invalidate()
     }
 
     /**
@@ -214,13 +213,11 @@ class SafetyChartsPagerFragment : Fragment() {
                 setDrawValues(false)
             }
         )
-        requireView().findViewById<PieChart>(R.id.pieChart).data = data
+        val pieChart = requireView().findViewById<PieChart>(R.id.pieChart)
+        pieChart.data = data
 
         //Custom legend
-        requireView().findViewById<PieChart>(R.id.pieChart).legend.apply {
-            // This snapshot of the automatic legend entries is not used; setCustom below replaces
-            // what the legend shows.
-            val legendKeys = entries
+        pieChart.legend.apply {
             yEntrySpace = 10f
             isWordWrapEnabled = true
             // The custom entries repeat the slice colors in the same order as the pie entries
@@ -241,16 +238,15 @@ class SafetyChartsPagerFragment : Fragment() {
             typeface = ResourcesCompat.getFont(requireContext(), R.font.roboto_condensed_regular)
         }
 
-        requireView().findViewById<PieChart>(R.id.pieChart).isDrawHoleEnabled = false
-        requireView().findViewById<PieChart>(R.id.pieChart).description.isEnabled = false
-        requireView().findViewById<PieChart>(R.id.pieChart).description.isEnabled = false
-        requireView().findViewById<PieChart>(R.id.pieChart).legend.isEnabled = true
+        pieChart.isDrawHoleEnabled = false
+        pieChart.description.isEnabled = false
+        pieChart.legend.isEnabled = true
         // Entries already hold percentages, so the chart must not convert them again.
-        requireView().findViewById<PieChart>(R.id.pieChart).setUsePercentValues(false)
-        requireView().findViewById<PieChart>(R.id.pieChart).setDrawMarkers(false)
-        requireView().findViewById<PieChart>(R.id.pieChart).setDrawEntryLabels(false)
-        requireView().findViewById<PieChart>(R.id.pieChart).setTouchEnabled(false)
-        requireView().findViewById<PieChart>(R.id.pieChart).setExtraOffsets(0f, 0f, 0f, 0f)
+        pieChart.setUsePercentValues(false)
+        pieChart.setDrawMarkers(false)
+        pieChart.setDrawEntryLabels(false)
+        pieChart.setTouchEnabled(false)
+        pieChart.setExtraOffsets(0f, 0f, 0f, 0f)
     }
 
 }

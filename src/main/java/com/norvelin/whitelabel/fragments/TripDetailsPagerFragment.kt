@@ -116,13 +116,13 @@ class TripDetailsPagerFragment : Fragment() {
         // Icons are resolved by the name with an "ic_" prefix, for example "charging" gives
         // "ic_charging".
         val resource = resources.getIdentifier("ic_$name", "drawable", requireContext().packageName)
-        val unknowResource = resources.getIdentifier("ic_unknown", "drawable", requireContext().packageName)
+        val unknownResource = resources.getIdentifier("ic_unknown", "drawable", requireContext().packageName)
         return try {
             ContextCompat.getDrawable(requireContext(), resource)!!
         }catch (e: Exception){
             // If the named icon does not exist, getDrawable fails and the ic_unknown drawable is
             // used, which therefore must exist.
-            ContextCompat.getDrawable(requireContext(), unknowResource)!!
+            ContextCompat.getDrawable(requireContext(), unknownResource)!!
         }
     }
 

@@ -83,16 +83,16 @@ class WearFragment : BaseFragment() {
         // Only the first five components are charted because both colour lists hold exactly five
         // entries, and indexing past them would throw.
         components.take(5).forEachIndexed { index, it ->
-            val l = it.name.substringBefore("_").capitalize()
+            val label = it.name.substringBefore("_").capitalize()
 
             // The entry's data array carries label, description, colours and trend, presumably for
             // CustomMarkerView to read when a bar is tapped.
             values.add(
                 BarEntry(
-                    index.toFloat() + 0f,
+                    index.toFloat(),
                     it.avgContribution.toFloat(),
-                    arrayOf(l,
-                        FileProperties.getString(requireContext(), "wear", l.toLowerCase()),
+                    arrayOf(label,
+                        FileProperties.getString(requireContext(), "wear", label.toLowerCase()),
                         barColours[index],
                         textColours[index],
                         it.trend)
@@ -101,7 +101,7 @@ class WearFragment : BaseFragment() {
 
             // Labels are added in the same order as entries, so IndexAxisValueFormatter maps x
             // index 0 to the first label, and so on.
-            xLabels.add(l)
+            xLabels.add(label)
         }
 
         val set1: BarDataSet = BarDataSet(values, "Risk Factors")

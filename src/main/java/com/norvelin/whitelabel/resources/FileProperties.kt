@@ -15,11 +15,11 @@ object FileProperties  {
      * Returns "No value" when the file cannot be opened or the key is absent, never null.
      */
     fun getString(context: Context, fileProperty:String, key: String): String {
-        var propertie = Properties()
+        val properties = Properties()
         try {
-            context.assets.open(fileProperty).use { propertie.load(it) }
+            context.assets.open(fileProperty).use { properties.load(it) }
             // Properties are read as ISO-8859-1; reinterpret the bytes as UTF-8
-            propertie.getProperty(key)?.let { return String(it.toByteArray(charset("ISO-8859-1")), charset("UTF-8")) }
+            properties.getProperty(key)?.let { return String(it.toByteArray(charset("ISO-8859-1")), charset("UTF-8")) }
         }catch (e: IOException) {
             log.severe("Can't open property file. "+e)
         }
