@@ -150,8 +150,8 @@ class TransitionIntentService : SafeJobIntentService() {
         val pendingIntent = getIntent(mApplicationContext)
         if (pendingIntent != null && mActivityRecognitionClient != null) {
 
-            // The detection interval is given in milliseconds, so 10 s asks for updates about
-            // every 10 seconds.
+            // The detection interval is given in milliseconds; this asks for updates about every
+            // 10 seconds.
             val currentTask =
                 mActivityRecognitionClient!!.requestActivityUpdates(
                     Constants.DETECTION_INTERVAL_IN_MILLISECONDS,
